@@ -58,4 +58,8 @@ public abstract class HeatPumpInput implements Serializable {
 
 		return max;
 	}
+
+	public abstract double calculatePumpPowerInkW();
+
+	public abstract double calculateRequiredAreaInm2();
 }

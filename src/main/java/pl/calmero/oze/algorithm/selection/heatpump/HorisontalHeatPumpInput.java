@@ -29,6 +29,11 @@ public final class HorisontalHeatPumpInput extends HeatPumpInput {
 		return Math.min(calculateMaxDemand(), getAvailableAreaInm2() / getAreaFactorInm2kW());
 	}
 
+	@Override
+	public double calculateRequiredAreaInm2() {
+		return calculateMaxDemand() * getAreaFactorInm2kW();
+	}
+
 	private HorisontalGroundType groundType;
 
 }

@@ -5,6 +5,8 @@ import java.nio.charset.Charset;
 
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import com.csvreader.CsvReader;
+
 import pl.calmero.oze.AbstractPresenter;
 import pl.calmero.oze.GUIUtils;
 import pl.calmero.oze.building.Building;
