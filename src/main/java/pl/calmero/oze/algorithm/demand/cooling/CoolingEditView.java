@@ -12,6 +12,7 @@ import pl.calmero.oze.CustomTextField;
 import pl.calmero.oze.EscapeJDialog;
 import pl.calmero.oze.GUIUtils;
 import pl.calmero.oze.NumberedListModel;
+import pl.calmero.oze.algorithm.demand.heating.RegulationView;
 
 /**
  * Modal dialog for editing cooling demand input. It shows values as text and passes room actions

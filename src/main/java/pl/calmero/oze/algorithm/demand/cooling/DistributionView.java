@@ -17,7 +17,7 @@ import javax.swing.JSeparator;
 
 import pl.calmero.oze.EscapeJDialog;
 
-final class DistributionView extends EscapeJDialog {
+public final class DistributionView extends EscapeJDialog {
 
     /**
      * Opens a fresh modal dialog and blocks until it is hidden. Then it returns the action command
@@ -25,7 +25,7 @@ final class DistributionView extends EscapeJDialog {
      * pressing any button, because value is only assigned in setValueAndClose. Each call creates a
      * new instance, so no choice carries over from an earlier call.
      */
-    static String showDialog() {
+    public static String showDialog() {
         DistributionView view = new DistributionView();
         view.setVisible(true);
         return view.value;

@@ -20,14 +20,14 @@ import javax.swing.JSeparator;
 
 import pl.calmero.oze.EscapeJDialog;
 
-final class RegulationView extends EscapeJDialog {
+public final class RegulationView extends EscapeJDialog {
 
     /**
      * Opens the dialog and blocks until it closes, because the dialog is application-modal. It
      * returns the action command of the clicked "Wybierz" button, or null if the window was closed
      * without choosing.
      */
-    static String showDialog() {
+    public static String showDialog() {
         // A new dialog is built for every call, so a choice from an earlier call never leaks into
         // this one.
         RegulationView view = new RegulationView();

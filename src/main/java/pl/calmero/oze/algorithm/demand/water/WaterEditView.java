@@ -18,6 +18,8 @@ import javax.swing.JTextField;
 import pl.calmero.oze.CustomTextField;
 import pl.calmero.oze.EscapeJDialog;
 import pl.calmero.oze.GUIUtils;
+import pl.calmero.oze.algorithm.demand.cooling.AccumulationView;
+import pl.calmero.oze.algorithm.demand.cooling.DistributionView;
 
 /**
  * Modal dialog for editing hot-water demand input. It only shows and collects values; the
