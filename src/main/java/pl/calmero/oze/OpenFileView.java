@@ -266,7 +266,6 @@ final class OpenFileView extends javax.swing.JPanel {
 		try {
 			final int i = lastProjectsList.getSelectedIndex();
 			presenter.browseFile(i);
-		    ((DefaultComboBoxModel)lastProjectsList.getModel()).removeElementAt(i);
 		} catch (Exception e) {
 			GUIUtils.showErrorDialog(e);
 		}
