@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
  * List of news entries from an RSS feed. It stays empty until the background download succeeds.
  */
 public final class RSSWidget extends JList {
-	private static final String url = "http://www.feeds.example/news/index.php?format=feed&type=rss";
+	private static final String url = System.getProperty("oze.rss.url", "http://www.feeds.example/news/index.php?format=feed&type=rss");
 
 	public RSSWidget() {
 		super();
