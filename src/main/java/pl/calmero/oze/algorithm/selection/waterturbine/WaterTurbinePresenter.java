@@ -90,6 +90,7 @@ public final class WaterTurbinePresenter extends AbstractPresenter {
             WaterTurbineSelection s = WaterTurbineAlgorithm.calculate(p.input);
             s.setName(selection.getName());
             getBuilding().waterTurbineSelections.set(index, s);
+            buildingManager.setModified(true);
             mediator.selectionModified(selection, s);
             return s;
         } else {

@@ -1,0 +1,174 @@
+package pl.calmero.oze.algorithm.selection.windmill;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import pl.calmero.oze.CustomTextField;
+import pl.calmero.oze.EscapeJDialog;
+import pl.calmero.oze.GUIUtils;
+
+/**
+ * Modal dialog for the parameters of one wind turbine. Getters return trimmed text; the presenter
+ * parses it.
+ */
+final class WindMillParametersEditView extends EscapeJDialog {
+
+    WindMillParametersEditView(WindMillParametersEditPresenter presenter) {
+        super((JFrame) null, true);
+        this.presenter = presenter;
+        initComponents();
+    }
+
+    WindMillType getWindMillType() {
+        return (WindMillType) type.getSelectedItem();
+    }
+
+    void setWindMillType(WindMillType t) {
+        type.setSelectedItem(t);
+    }
+
+    String getWindMillHeight() {
+        return height.getText().trim();
+    }
+
+    void setWindMillHeight(String value) {
+        height.setText(value);
+    }
+
+    String getMinWindSpeed() {
+        return minWindSpeed.getText().trim();
+    }
+
+    void setMinWindSpeed(String value) {
+        minWindSpeed.setText(value);
+    }
+
+    String getNomWindSpeed() {
+        return nomWindSpeed.getText().trim();
+    }
+
+    void setNomWindSpeed(String value) {
+        nomWindSpeed.setText(value);
+    }
+
+    String getMaxWindSpeed() {
+        return maxWindSpeed.getText().trim();
+    }
+
+    void setMaxWindSpeed(String value) {
+        maxWindSpeed.setText(value);
+    }
+
+    String getSurfaceMill() {
+        return surface.getText().trim();
+    }
+
+    void setSurfaceMill(String value) {
+        surface.setText(value);
+    }
+
+    String getPowerMill() {
+        return power.getText().trim();
+    }
+
+    void setPowerMill(String value) {
+        power.setText(value);
+    }
+
+    private void initComponents() {
+        JPanel centralPanel = new JPanel(new GridBagLayout());
+        JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        JButton okButton = new JButton();
+        JButton cancelButton = new JButton();
+
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        setTitle("Parametry wiatraka");
+        setResizable(false);
+        centralPanel.setBorder(BorderFactory.createEtchedBorder());
+
+        addRow(centralPanel, 0, "Typ wiatraka", type, "");
+        addRow(centralPanel, 1, "Wysokość wiatraka", height, "m");
+        addRow(centralPanel, 2, "Minimalna prędkość wiatru", minWindSpeed, "m/s");
+        addRow(centralPanel, 3, "Nominalna prędkość wiatru", nomWindSpeed, "m/s");
+        addRow(centralPanel, 4, "Maksymalna prędkość wiatru", maxWindSpeed, "m/s");
+        addRow(centralPanel, 5, "Powierzchnia", surface, "<html>m<sup>2</sup></html>");
+        addRow(centralPanel, 6, "Moc znamionowa", power, "kW");
+        getContentPane().add(centralPanel, BorderLayout.CENTER);
+
+        okButton.setIcon(new ImageIcon(getClass().getResource("/pl/calmero/oze/ok.png")));
+        okButton.setText("OK");
+        okButton.addActionListener(e -> okClicked(e));
+        buttonPanel.add(okButton);
+        cancelButton.setIcon(new ImageIcon(getClass().getResource("/pl/calmero/oze/cancel.png")));
+        cancelButton.setText("Anuluj");
+        cancelButton.addActionListener(e -> close());
+        buttonPanel.add(cancelButton);
+        getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+
+        var screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        setBounds((screenSize.width-420)/2, (screenSize.height-300)/2, 420, 300);
+    }
+
+    /**
+     * Puts the label, the field and the unit in columns 0, 1 and 2 of the given grid row.
+     */
+    private static void addRow(JPanel panel, int row, String label, JComponent field, String unit) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridy = row;
+        c.insets = new Insets(3, 3, 3, 3);
+        c.anchor = GridBagConstraints.EAST;
+        panel.add(new JLabel(label), c);
+        c.fill = GridBagConstraints.HORIZONTAL;
+        c.weightx = 0.1;
+        panel.add(field, c);
+        c.fill = GridBagConstraints.NONE;
+        c.weightx = 0;
+        c.anchor = GridBagConstraints.WEST;
+        panel.add(new JLabel(unit), c);
+    }
+
+    /**
+     * The dialog closes only when editionComplete succeeds; otherwise the error is shown.
+     */
+    private void okClicked(ActionEvent evt) {
+        try {
+            presenter.editionComplete();
+            close();
+        } catch (Exception e) {
+            GUIUtils.showErrorDialog(e);
+        }
+    }
+
+    /**
+     * Closing without editionComplete leaves the presenter's parameters null, read as cancel.
+     */
+    private void close() {
+        setVisible(false);
+        dispose();
+    }
+
+    private final JComboBox type = new JComboBox(new DefaultComboBoxModel(WindMillType.values()));
+    private final JTextField height = new CustomTextField(CustomTextField.Filter.nonNegativeInteger);
+    private final JTextField minWindSpeed = new CustomTextField(CustomTextField.Filter.nonNegativeInteger);
+    private final JTextField nomWindSpeed = new CustomTextField(CustomTextField.Filter.nonNegativeInteger);
+    private final JTextField maxWindSpeed = new CustomTextField(CustomTextField.Filter.nonNegativeInteger);
+    private final JTextField surface = new CustomTextField(CustomTextField.Filter.nonNegativeReal);
+    private final JTextField power = new CustomTextField(CustomTextField.Filter.nonNegativeReal);
+    private final WindMillParametersEditPresenter presenter;
+}
