@@ -197,7 +197,7 @@ final class WaterTurbineEditView extends EscapeJDialog {
         JPanel centralPanel = new JPanel(new BorderLayout());
         JPanel turbinePanel = new JPanel(new GridBagLayout());
         JPanel flowPanel = new JPanel(new BorderLayout());
-        JPanel methodPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JPanel methodPanel = new JPanel(new GridLayout(2, 2));
         JPanel vesselFields = new JPanel(new GridBagLayout());
         JPanel ponceletFields = new JPanel(new GridBagLayout());
         JPanel thomsonFields = new JPanel(new GridBagLayout());
@@ -334,11 +334,11 @@ final class WaterTurbineEditView extends EscapeJDialog {
     private final JTextField basinArea = new CustomTextField(CustomTextField.Filter.nonNegativeReal);
     private final JTextField riverLenght = new CustomTextField(CustomTextField.Filter.nonNegativeReal);
     private final JTextField ponceletWidth = new CustomTextField(CustomTextField.Filter.nonNegativeReal);
-    private final CustomTable ponceletSurface = new CustomTable("Od przelewu do powierzchni [m]");
+    private final CustomTable ponceletSurface = new CustomTable("Nad przelewem [m]");
     private final CustomTable ponceletBottom = new CustomTable("Od dna do przelewu [m]");
     private final JRadioButton thomson = new JRadioButton("Metoda Thomson'a");
     private final JTextField angle = new CustomTextField(CustomTextField.Filter.nonNegativeReal);
-    private final CustomTable thomsonSurface = new CustomTable("Od przelewu do powierzchni [m]");
+    private final CustomTable thomsonSurface = new CustomTable("Nad przelewem [m]");
     private final JRadioButton direct = new JRadioButton("Pomiar bezpośredni");
     private final CustomTable directFlows = new CustomTable("Przepływ [m³/s]");
     private final ButtonGroup methodGroup = new ButtonGroup();

@@ -122,7 +122,7 @@ final class WindMillParametersEditView extends EscapeJDialog {
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
         var screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        setBounds((screenSize.width-420)/2, (screenSize.height-300)/2, 420, 300);
+        setBounds((screenSize.width-520)/2, (screenSize.height-280)/2, 520, 280);
     }
 
     /**
