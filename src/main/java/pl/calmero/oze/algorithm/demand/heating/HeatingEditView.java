@@ -16,6 +16,8 @@ import pl.calmero.oze.CustomTextField;
 import pl.calmero.oze.EscapeJDialog;
 import pl.calmero.oze.GUIUtils;
 import pl.calmero.oze.NumberedListModel;
+import pl.calmero.oze.algorithm.demand.cooling.AccumulationView;
+import pl.calmero.oze.algorithm.demand.cooling.DistributionView;
 
 /**
  * Modal dialog for editing heating demand input. It shows values as text and passes room actions
@@ -187,6 +189,8 @@ final class HeatingEditView extends EscapeJDialog {
         final JPanel roomsPanel = new JPanel(new BorderLayout(5, 5));
         final JPanel plusMinusPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
         final JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        final javax.swing.JButton accumulationButton = new javax.swing.JButton("...");
+        final javax.swing.JButton distributionButton = new javax.swing.JButton("...");
         final javax.swing.JButton regulationButton = new javax.swing.JButton("...");
         final javax.swing.JButton addRoom = new javax.swing.JButton("+");
         final javax.swing.JButton removeRoom = new javax.swing.JButton("-");
@@ -238,6 +242,18 @@ final class HeatingEditView extends EscapeJDialog {
         addRow(anualPanel, 1, "Sprawność akumulacji", accumulation, null);
         addRow(anualPanel, 2, "Sprawność dystrybucji", distribution, null);
         addRow(anualPanel, 3, "Sprawność regulacji", regulation, null);
+        accumulationButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                accumulationClicked(evt);
+            }
+        });
+        anualPanel.add(accumulationButton, constraints(2, 1, GridBagConstraints.WEST));
+        distributionButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                distributionClicked(evt);
+            }
+        });
+        anualPanel.add(distributionButton, constraints(2, 2, GridBagConstraints.WEST));
         regulationButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 regulationClicked(evt);
@@ -370,8 +386,24 @@ final class HeatingEditView extends EscapeJDialog {
     
     
     /**
-     * A null from the picker keeps the current text.
+     * A null from the picker keeps the current text, and that applies to each "..." handler.
      */
+    private void accumulationClicked(final java.awt.event.ActionEvent evt) {
+        final String value = AccumulationView.showDialog();
+        if(value != null) {
+            accumulation.setText(value);
+        }
+    }
+    
+    
+    private void distributionClicked(final java.awt.event.ActionEvent evt) {
+        final String value = DistributionView.showDialog();
+        if(value != null) {
+            distribution.setText(value);
+        }
+    }
+    
+    
     private void regulationClicked(final java.awt.event.ActionEvent evt) {
         final String value = RegulationView.showDialog();
         if(value != null) {
