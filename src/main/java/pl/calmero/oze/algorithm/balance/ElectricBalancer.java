@@ -71,8 +71,8 @@ public final class ElectricBalancer extends Balancer<ElectricEnergyBalance, Elec
 	@Override
 	protected void doBalance(final int i) {
 		double demand = this.electricDemand.get(i);
-		final double supply = this.primaryElectricSource.getElectricSupplyInkWh();
 		this.primaryElectricSource.calculateFor(i, demand);
+		final double supply = this.primaryElectricSource.getElectricSupplyInkWh();
 
 		// In the surplus vector, a positive entry is energy left after charging and a negative
 		// entry is demand nothing covered. A shortfall is taken first from the accumulator and

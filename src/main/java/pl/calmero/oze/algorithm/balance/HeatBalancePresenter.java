@@ -63,6 +63,7 @@ public class HeatBalancePresenter extends AbstractPresenter {
         }
         buildingManager.setModified(true);
         getBuilding().heatBalances.remove(index);
+        mediator.balanceRemoved();
         container.setCount(getBuilding().heatBalances.size());
     }
 

@@ -257,6 +257,9 @@ public final class Benefits {
 		if(NPV != null)
 			result.NPV = NPV.clone();
 		
+		if(NPVR != null)
+			result.NPVR = NPVR.clone();
+		
 		if(PI != null)
 			result.PI = PI.clone();
 		
