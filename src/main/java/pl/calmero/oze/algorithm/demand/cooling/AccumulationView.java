@@ -28,14 +28,21 @@ public final class AccumulationView extends EscapeJDialog {
      * it was closed without choosing.
      */
     public static String showDialog() {
-        AccumulationView view = new AccumulationView();
+        return showDialog("Sprawność akumulacji energii", 340, ROWS);
+    }
+
+    /**
+     * The same picker over other rows, for EseerView.
+     */
+    static String showDialog(String title, int height, String[][] rows) {
+        AccumulationView view = new AccumulationView(title, height, rows);
         view.setVisible(true);
         return view.value;
     }
 
-    AccumulationView() {
+    private AccumulationView(String title, int height, String[][] rows) {
         super((JFrame) null, true);
-        initComponents();
+        initComponents(title, height, rows);
     }
 
     private void setValueAndClose(String v) {
@@ -48,15 +55,15 @@ public final class AccumulationView extends EscapeJDialog {
      * A row without a value is a section heading; every other row gets its value in brackets and
      * a "Wybierz" button whose action command is that value.
      */
-    private void initComponents() {
+    private void initComponents(String title, int height, String[][] rows) {
         JPanel centralPanel = new JPanel();
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("Sprawność akumulacji energii");
+        setTitle(title);
         setResizable(false);
         centralPanel.setBorder(BorderFactory.createEtchedBorder());
         centralPanel.setLayout(new BoxLayout(centralPanel, BoxLayout.PAGE_AXIS));
 
-        for (String[] row : ROWS) {
+        for (String[] row : rows) {
             JPanel panel = new JPanel(new GridBagLayout());
             GridBagConstraints c = new GridBagConstraints();
             c.gridx = 0;
@@ -102,7 +109,7 @@ public final class AccumulationView extends EscapeJDialog {
         getContentPane().add(centralPanel, BorderLayout.CENTER);
 
         java.awt.Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
-        setBounds((screenSize.width-539)/2, (screenSize.height-340)/2, 539, 340);
+        setBounds((screenSize.width-539)/2, (screenSize.height-height)/2, 539, height);
     }
 
     private static final String[][] ROWS = {
