@@ -1,11 +1,16 @@
 package pl.calmero.oze;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
 import java.io.File;
 import java.io.FileWriter;
 
+import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
@@ -223,6 +228,27 @@ public class GUIUtils {
 					out.close();
 				}
 			}
+		}
+	}
+
+	/**
+	 * Puts the label, the field and the unit, if any, in columns 0, 1 and 2 of the given row of a
+	 * GridBagLayout panel; the field takes the spare width.
+	 */
+	public static void addRow(JPanel panel, int row, String label, JComponent field, String unit) {
+		GridBagConstraints c = new GridBagConstraints();
+		c.gridy = row;
+		c.insets = new Insets(3, 3, 3, 3);
+		c.anchor = GridBagConstraints.EAST;
+		panel.add(new JLabel(label), c);
+		c.fill = GridBagConstraints.HORIZONTAL;
+		c.weightx = 0.1;
+		panel.add(field, c);
+		if (unit != null) {
+			c.fill = GridBagConstraints.NONE;
+			c.weightx = 0;
+			c.anchor = GridBagConstraints.WEST;
+			panel.add(new JLabel(unit), c);
 		}
 	}
 }

@@ -8,7 +8,6 @@ import java.awt.Insets;
 import java.util.List;
 
 import javax.swing.DefaultListModel;
-import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JPanel;
 
@@ -219,9 +218,9 @@ final class HeatingEditView extends EscapeJDialog {
         });
         seasonPanel.add(standardSeasonYes);
         seasonPanel.add(standardSeasonNo);
-        addRow(centralPanel, 0, "Tylko sezon grzewczy", seasonPanel, null);
-        addRow(centralPanel, 1, "Temperatura graniczna", boundaryTemperature, "\u00B0C");
-        addRow(centralPanel, 2, "Nominalne obciążenie cieplne", maxDemand, "kW");
+        GUIUtils.addRow(centralPanel, 0, "Tylko sezon grzewczy", seasonPanel, null);
+        GUIUtils.addRow(centralPanel, 1, "Temperatura graniczna", boundaryTemperature, "\u00B0C");
+        GUIUtils.addRow(centralPanel, 2, "Nominalne obciążenie cieplne", maxDemand, "kW");
 
         methodGroup.add(anualMethod);
         methodGroup.add(ekcoMethod);
@@ -235,13 +234,13 @@ final class HeatingEditView extends EscapeJDialog {
         });
         methodPanel.add(anualMethod);
         methodPanel.add(ekcoMethod);
-        addRow(centralPanel, 3, "Zapotrzebowanie roczne wg", methodPanel, null);
+        GUIUtils.addRow(centralPanel, 3, "Zapotrzebowanie roczne wg", methodPanel, null);
 
         anualPanel.setBorder(javax.swing.BorderFactory.createTitledBorder("Zapotrzebowanie roczne na energię użytkową"));
-        addRow(anualPanel, 0, "Zapotrzebowanie roczne", anualDemand, "kWh");
-        addRow(anualPanel, 1, "Sprawność akumulacji", accumulation, null);
-        addRow(anualPanel, 2, "Sprawność dystrybucji", distribution, null);
-        addRow(anualPanel, 3, "Sprawność regulacji", regulation, null);
+        GUIUtils.addRow(anualPanel, 0, "Zapotrzebowanie roczne", anualDemand, "kWh");
+        GUIUtils.addRow(anualPanel, 1, "Sprawność akumulacji", accumulation, null);
+        GUIUtils.addRow(anualPanel, 2, "Sprawność dystrybucji", distribution, null);
+        GUIUtils.addRow(anualPanel, 3, "Sprawność regulacji", regulation, null);
         accumulationButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 accumulationClicked(evt);
@@ -263,11 +262,11 @@ final class HeatingEditView extends EscapeJDialog {
         centralPanel.add(anualPanel, wide(4));
 
         ekcoPanel.setBorder(javax.swing.BorderFactory.createTitledBorder("Parametry budynku"));
-        addRow(ekcoPanel, 0, "Rok budowy", buildYear, null);
-        addRow(ekcoPanel, 1, "Kubatura zewnętrzna", externalCubature, "<html>m<sup>3</sup></html>");
-        addRow(ekcoPanel, 2, "Powierzchnia zewnętrzna", externalSurface, "<html>m<sup>2</sup></html>");
-        addRow(ekcoPanel, 3, "Powierzchnia ogrzewana", heatedSurface, "<html>m<sup>2</sup></html>");
-        addRow(ekcoPanel, 4, "Stan izolacji", insulationState, null);
+        GUIUtils.addRow(ekcoPanel, 0, "Rok budowy", buildYear, null);
+        GUIUtils.addRow(ekcoPanel, 1, "Kubatura zewnętrzna", externalCubature, "<html>m<sup>3</sup></html>");
+        GUIUtils.addRow(ekcoPanel, 2, "Powierzchnia zewnętrzna", externalSurface, "<html>m<sup>2</sup></html>");
+        GUIUtils.addRow(ekcoPanel, 3, "Powierzchnia ogrzewana", heatedSurface, "<html>m<sup>2</sup></html>");
+        GUIUtils.addRow(ekcoPanel, 4, "Stan izolacji", insulationState, null);
         centralPanel.add(ekcoPanel, wide(5));
         methodChanged();
 
@@ -321,21 +320,6 @@ final class HeatingEditView extends EscapeJDialog {
 
         java.awt.Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
         setBounds((screenSize.width-580)/2, (screenSize.height-640)/2, 580, 640);
-    }
-    
-    
-    /**
-     * A label in column 0, the field in column 1 and the unit, if any, in column 2.
-     */
-    private static void addRow(final JPanel panel, final int row, final String label, final JComponent field, final String unit) {
-        panel.add(new javax.swing.JLabel(label), constraints(0, row, GridBagConstraints.EAST));
-        final GridBagConstraints c = constraints(1, row, GridBagConstraints.WEST);
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.weightx = 0.1;
-        panel.add(field, c);
-        if(unit != null) {
-            panel.add(new javax.swing.JLabel(unit), constraints(2, row, GridBagConstraints.WEST));
-        }
     }
     
     

@@ -3,10 +3,8 @@ package pl.calmero.oze.algorithm.selection.waterturbine;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.FlowLayout;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
-import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 
@@ -16,9 +14,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -209,19 +205,19 @@ final class WaterTurbineEditView extends EscapeJDialog {
         setTitle("Turbina wodna");
         centralPanel.setBorder(BorderFactory.createEtchedBorder());
 
-        addRow(turbinePanel, 0, "Spad", levelDifference, "m");
-        addRow(turbinePanel, 1, "Typ turbiny", turbineType, "");
-        addRow(turbinePanel, 2, "Sprawność wewnętrzna", internalEfficiency, "%");
-        addRow(turbinePanel, 3, "Sprawność elektromechaniczna", electroMechanicalEfficiency, "%");
+        GUIUtils.addRow(turbinePanel, 0, "Spad", levelDifference, "m");
+        GUIUtils.addRow(turbinePanel, 1, "Typ turbiny", turbineType, "");
+        GUIUtils.addRow(turbinePanel, 2, "Sprawność wewnętrzna", internalEfficiency, "%");
+        GUIUtils.addRow(turbinePanel, 3, "Sprawność elektromechaniczna", electroMechanicalEfficiency, "%");
         centralPanel.add(turbinePanel, BorderLayout.NORTH);
 
-        addRow(vesselFields, 0, "Pojemność naczynia", placedVesselVolume, "<html>m<sup>3</sup></html>");
+        GUIUtils.addRow(vesselFields, 0, "Pojemność naczynia", placedVesselVolume, "<html>m<sup>3</sup></html>");
         addMethod(methodPanel, placedVessel, vesselFields, placedVesselTimes);
-        addRow(ponceletFields, 0, "Powierzchnia zlewni/dorzecza", basinArea, "<html>m<sup>2</sup></html>");
-        addRow(ponceletFields, 1, "Długość cieku wodnego", riverLenght, "m");
-        addRow(ponceletFields, 2, "Szerokość przelewu", ponceletWidth, "m");
+        GUIUtils.addRow(ponceletFields, 0, "Powierzchnia zlewni/dorzecza", basinArea, "<html>m<sup>2</sup></html>");
+        GUIUtils.addRow(ponceletFields, 1, "Długość cieku wodnego", riverLenght, "m");
+        GUIUtils.addRow(ponceletFields, 2, "Szerokość przelewu", ponceletWidth, "m");
         addMethod(methodPanel, poncelet, ponceletFields, ponceletSurface, ponceletBottom);
-        addRow(thomsonFields, 0, "Kąt przelewu", angle, "°");
+        GUIUtils.addRow(thomsonFields, 0, "Kąt przelewu", angle, "°");
         addMethod(methodPanel, thomson, thomsonFields, thomsonSurface);
         addMethod(methodPanel, direct, new JPanel(), directFlows);
         placedVessel.setSelected(true);
@@ -272,23 +268,6 @@ final class WaterTurbineEditView extends EscapeJDialog {
         methodPanel.add(radio);
     }
 
-    /**
-     * Puts the label, the field and the unit in columns 0, 1 and 2 of the given grid row.
-     */
-    private static void addRow(JPanel panel, int row, String label, JComponent field, String unit) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = row;
-        c.insets = new Insets(3, 3, 3, 3);
-        c.anchor = GridBagConstraints.EAST;
-        panel.add(new JLabel(label), c);
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.weightx = 0.1;
-        panel.add(field, c);
-        c.fill = GridBagConstraints.NONE;
-        c.weightx = 0;
-        c.anchor = GridBagConstraints.WEST;
-        panel.add(new JLabel(unit), c);
-    }
 
     /**
      * A cancelled file choice returns null and leaves the table as it was.

@@ -2,9 +2,7 @@ package pl.calmero.oze.algorithm.selection.windmill;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 
@@ -13,9 +11,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -102,13 +98,13 @@ final class WindMillParametersEditView extends EscapeJDialog {
         setResizable(false);
         centralPanel.setBorder(BorderFactory.createEtchedBorder());
 
-        addRow(centralPanel, 0, "Typ wiatraka", type, "");
-        addRow(centralPanel, 1, "Wysokość wiatraka", height, "m");
-        addRow(centralPanel, 2, "Minimalna prędkość wiatru", minWindSpeed, "m/s");
-        addRow(centralPanel, 3, "Nominalna prędkość wiatru", nomWindSpeed, "m/s");
-        addRow(centralPanel, 4, "Maksymalna prędkość wiatru", maxWindSpeed, "m/s");
-        addRow(centralPanel, 5, "Powierzchnia", surface, "<html>m<sup>2</sup></html>");
-        addRow(centralPanel, 6, "Moc znamionowa", power, "kW");
+        GUIUtils.addRow(centralPanel, 0, "Typ wiatraka", type, "");
+        GUIUtils.addRow(centralPanel, 1, "Wysokość wiatraka", height, "m");
+        GUIUtils.addRow(centralPanel, 2, "Minimalna prędkość wiatru", minWindSpeed, "m/s");
+        GUIUtils.addRow(centralPanel, 3, "Nominalna prędkość wiatru", nomWindSpeed, "m/s");
+        GUIUtils.addRow(centralPanel, 4, "Maksymalna prędkość wiatru", maxWindSpeed, "m/s");
+        GUIUtils.addRow(centralPanel, 5, "Powierzchnia", surface, "<html>m<sup>2</sup></html>");
+        GUIUtils.addRow(centralPanel, 6, "Moc znamionowa", power, "kW");
         getContentPane().add(centralPanel, BorderLayout.CENTER);
 
         okButton.setIcon(new ImageIcon(getClass().getResource("/pl/calmero/oze/ok.png")));
@@ -125,23 +121,6 @@ final class WindMillParametersEditView extends EscapeJDialog {
         setBounds((screenSize.width-520)/2, (screenSize.height-280)/2, 520, 280);
     }
 
-    /**
-     * Puts the label, the field and the unit in columns 0, 1 and 2 of the given grid row.
-     */
-    private static void addRow(JPanel panel, int row, String label, JComponent field, String unit) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = row;
-        c.insets = new Insets(3, 3, 3, 3);
-        c.anchor = GridBagConstraints.EAST;
-        panel.add(new JLabel(label), c);
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.weightx = 0.1;
-        panel.add(field, c);
-        c.fill = GridBagConstraints.NONE;
-        c.weightx = 0;
-        c.anchor = GridBagConstraints.WEST;
-        panel.add(new JLabel(unit), c);
-    }
 
     /**
      * The dialog closes only when editionComplete succeeds; otherwise the error is shown.
