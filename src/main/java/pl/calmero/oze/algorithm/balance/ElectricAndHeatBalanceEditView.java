@@ -280,13 +280,10 @@ final class ElectricAndHeatBalanceEditView extends EscapeJDialog {
      * Adds one row per field, from firstRow down: the label, the field and its unit.
      */
     private static void addRows(JPanel panel, int firstRow, String[] labels, JTextField[] fields, String[] units) {
-        Insets insets = new Insets(3, 3, 3, 3);
         for (int i = 0; i < fields.length; i++) {
             fields[i].setMinimumSize(new Dimension(70, 20));
             fields[i].setPreferredSize(new Dimension(70, 20));
-            panel.add(new JLabel(labels[i]), new GridBagConstraints(0, firstRow + i, 1, 1, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, insets, 0, 0));
-            panel.add(fields[i], new GridBagConstraints(1, firstRow + i, 1, 1, 0.1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 0, 0));
-            panel.add(new JLabel(units[i]), new GridBagConstraints(2, firstRow + i, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
+            GUIUtils.addRow(panel, firstRow + i, labels[i], fields[i], units[i]);
         }
     }
 
