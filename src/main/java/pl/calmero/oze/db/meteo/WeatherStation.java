@@ -345,7 +345,7 @@ public class WeatherStation implements Comparable<WeatherStation> {
 		s = new WeatherStation();
 		s.code = "122850";
 		s.name = "Ostrołęka";
-		s.coordinates.setLatitude(51, 4);
+		s.coordinates.setLatitude(53, 5);
 		s.coordinates.setLongitude(21, 23);
 		s.climaticZone = ClimaticZone.III;
 		s.gradeDays = 4022;

@@ -16,6 +16,10 @@ public class WeatherStationTest {
         assertEquals("Kraków", station.getName());
         assertEquals(8760, station.getTemperatures().length);
         assertEquals(8760, station.getWindSpeeds().length);
+        GeoCoordinates ostroleka = new GeoCoordinates();
+        ostroleka.setLatitude(53, 5);
+        ostroleka.setLongitude(21, 34);
+        assertEquals("Ostrołęka", WeatherStation.nearestStation(ostroleka).getName());
     }
 
     @Test

@@ -173,14 +173,14 @@ public final class ElectricAlgorithm
         final ElectricCarParameters car = flat.getCar();
         final double chargeTime = car.getChargeTimeInH();
         // The charging window passes midnight. For example, plug-in at 20 with 6 h of charging
-        // gives lastHour 2, so hours 20–23 and 0–2 are charged (7 hours).
+        // gives lastHour 2, so hours 20–23 and 0–1 are charged (6 hours).
         if (car.getPlugInTimeInH() + chargeTime > 24.0) {
             final double firstHour = car.getPlugInTimeInH();
             final double lastHour = firstHour + chargeTime - 24.0;
             int index = 0;
             for (int day = 0; day < 365; ++day) {
                 for (int hour = 0; hour < 24; ++hour) {
-                    if (hour >= firstHour || hour <= lastHour) {
+                    if (hour >= firstHour || hour < lastHour) {
                         // Full installation power for one hour, so a value in kW counts here as
                         // kWh for that hour.
                         result[index] = car.getMaxInstallationPawerInkW();
@@ -195,9 +195,9 @@ public final class ElectricAlgorithm
             int index = 0;
             for (int day = 0; day < 365; ++day) {
                 for (int hour = 0; hour < 24; ++hour) {
-                    // Both bounds are inclusive. For example, plug-in at 18 with 3 h of charging
-                    // covers hours 18–21.
-                    if (hour >= firstHour && hour <= lastHour) {
+                    // The window is chargeTime hours long. For example, plug-in at 18 with 3 h of
+                    // charging covers hours 18–20.
+                    if (hour >= firstHour && hour < lastHour) {
                         result[index] = car.getMaxInstallationPawerInkW();
                     }
                     ++index;

@@ -64,9 +64,8 @@ abstract class DemandFunction {
                     + factors[8] * t2);
         }
 
-        // The fitted curve must not drop below the floor. This is checked only with assertions
-        // enabled.
-        assert result >= factors[0];
+        // The fitted curve must not drop below the floor: where it does, it is held at the floor.
+        result = Math.max(result, factors[0]);
 
         return result;
     }

@@ -18,10 +18,10 @@ public class ElectricAlgorithmTest {
     @Test
     public void carChargingIsAddedEveryDayAlsoAcrossMidnight() {
         ElectricInput in = new ElectricInput();
-        in.flats.add(new ElectricFlat(UserClass.II, 3000, car(18.5)));
-        in.flats.add(new ElectricFlat(UserClass.I, 2000, car(22.5)));
+        in.flats.add(new ElectricFlat(UserClass.II, 3000, car(18)));
+        in.flats.add(new ElectricFlat(UserClass.I, 2000, car(22)));
 
-        // 100 Ah × 400 V = 40 kWh at 11 kW charges in 4 h: hours 19–22 and 23–2.
+        // 100 Ah × 400 V = 40 kWh at 11 kW charges in 4 h: hours 18–21 and 22–1.
         assertEquals(5000 + 2 * 365 * 4 * 11, ElectricAlgorithm.calculate(in).getEnergy().getTotal(), 1e-6);
     }
 

@@ -21,6 +21,12 @@ public class AlgorithmTest {
 
         check(Algorithm.clculate(single), 2 * 35 + 16, 45 - 10, 0.25);
         check(Algorithm.clculate(multi), 5 * (2 * 48 + 16), 55 - 10, 0.72);
+        // 320 dm³ a day: the August curve would fall below zero at hour 24.
+        multi.flats.subList(2, 5).clear();
+        for (WaterFlat f : multi.flats) {
+            f.setNumberOfOccupants(3);
+        }
+        check(Algorithm.clculate(multi), 2 * (3 * 48 + 16), 55 - 10, 0.72);
     }
 
     private static WaterFlat flat() {
@@ -37,6 +43,7 @@ public class AlgorithmTest {
         double max = 0;
         for (int h = 0; h < 8760; h++) {
             max = Math.max(max, d.getEnergy().get(h));
+            assertTrue(d.getEnergy().get(h) >= 0);
         }
         assertEquals(max, d.getMonimalPowerInkW(), 1e-9);
         assertTrue(max > 3 * d.getEnergy().getAverage());
