@@ -196,9 +196,10 @@ public class GUIUtils {
 		File file = getFile(null, false, new FileNameExtensionFilter(
 				"Pliki Microsoft Excel", "csv"));
 		if (file != null) {
+			file = ensureCSV(file);
 			if (canWtiteFile(file)) {
 				// FileWriter uses the platform default character encoding.
-				FileWriter out = new FileWriter(ensureCSV(file));
+				FileWriter out = new FileWriter(file);
 				// The finally block closes the writer even when write fails; the exception still
 				// reaches the caller.
 				try {
@@ -219,9 +220,10 @@ public class GUIUtils {
 		File file = getFile(null, false, new FileNameExtensionFilter(
 				"Pliki Microsoft Word", "rtf"));
 		if (file != null) {
+			file = ensureRTF(file);
 			if (canWtiteFile(file)) {
 				// Same flow as writeCSV, but with the .rtf filter and suffix.
-				FileWriter out = new FileWriter(ensureRTF(file));
+				FileWriter out = new FileWriter(file);
 				try {
 					out.write(rtf);
 				} finally {

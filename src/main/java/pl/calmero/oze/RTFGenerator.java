@@ -354,11 +354,6 @@ final class RTFGenerator {
                         .bottomCellBorder().leftCellBorder().rightCellBorder().topCellBorder()
                         .cellSpace(2, RtfUnit.POINT));
 
-                doc.add(RtfPara.row("Sprawność dystrybucji",
-                        Formatters.doubleToString(input.efficiency.getDistribution()))
-                        .bottomCellBorder().leftCellBorder().rightCellBorder().topCellBorder()
-                        .cellSpace(2, RtfUnit.POINT));
-
                 doc.add(RtfPara.row("System" + "\u00a0" + "przygotowania" + "\u00a0"
                         + "wody",
                         input.getPreparationSystem())
@@ -383,8 +378,7 @@ final class RTFGenerator {
                 }
                 else {
                     doc.add(RtfPara.p("  Parametry" + "\u00a0" + "pomieszczeń"));
-                    doc.add(RtfPara.row("Liczba" + "\u00a0" + "pomieszczeń",
-                            Formatters.doubleToString(input.flats.get(0).getNumberOfRooms()))
+                    doc.add(RtfPara.row("Mieszkanie", "Liczba" + "\u00a0" + "pomieszczeń")
                             .bottomCellBorder().leftCellBorder().rightCellBorder().topCellBorder()
                             .cellSpace(2, RtfUnit.POINT));
 
@@ -1601,7 +1595,7 @@ final class RTFGenerator {
                                 doc.add(RtfPara
                                     .row(
                                         "Pokryj\u00a0zapotrzebowanie\u00a0na\u00a0nergię\u00a0elektryczną\u00a0do\u00a0chłodzenia",
-                                        in.getElectricEnergyDemand() != null ? "Tak"
+                                        in.getCoolingEnergyDemand() != null ? "Tak"
                                             : "Nie")
                                     .bottomCellBorder()
                                     .leftCellBorder()
@@ -2096,7 +2090,7 @@ final class RTFGenerator {
 							input.getElectricEnergyDemand() != null ? "Tak" : "Nie").bottomCellBorder().leftCellBorder()
 							.rightCellBorder().topCellBorder().cellSpace(2, POINT));
 					doc.add(row("Pokryj\u00a0zapotrzebowanie\u00a0na\u00a0nergi\u0119\u00a0elektryczn\u0105\u00a0do\u00a00ch\u0142odzenia",
-							input.getElectricEnergyDemand() != null ? "Tak" : "Nie").bottomCellBorder().leftCellBorder()
+							input.getCoolingEnergyDemand() != null ? "Tak" : "Nie").bottomCellBorder().leftCellBorder()
 							.rightCellBorder().topCellBorder().cellSpace(2, POINT));
 					doc.add(row("\u0179r\u00f3dlo podstawowe",
 							input.getPrimaryElectricSource() != null ? input.getPrimaryElectricSource().getName()

@@ -255,6 +255,8 @@ class WorkspaceView extends javax.swing.JPanel {
                 // extra child. A tab holds at most one view.
                 buidingDataTab.removeAll();
                 buidingDataTab.add(widget, BorderLayout.CENTER);
+                buidingDataTab.revalidate();
+                buidingDataTab.repaint();
             }
 
             // Top-level tab titles show no count, so the value is ignored.
@@ -269,6 +271,8 @@ class WorkspaceView extends javax.swing.JPanel {
             public void setView(JComponent widget) {
                 demandsTab.removeAll();
                 demandsTab.add(widget, BorderLayout.CENTER);
+                demandsTab.revalidate();
+                demandsTab.repaint();
             }
 
             public void setCount(int count) {
@@ -285,6 +289,8 @@ class WorkspaceView extends javax.swing.JPanel {
             public void setView(JComponent widget) {
                 selectionsTab.removeAll();
                 selectionsTab.add(widget, BorderLayout.CENTER);
+                selectionsTab.revalidate();
+                selectionsTab.repaint();
             }
 
             public void setCount(int count) {
@@ -298,6 +304,8 @@ class WorkspaceView extends javax.swing.JPanel {
             public void setView(JComponent widget) {
                 balanceTab.removeAll();
                 balanceTab.add(widget, BorderLayout.CENTER);
+                balanceTab.revalidate();
+                balanceTab.repaint();
             }
 
             public void setCount(int count) {
@@ -311,6 +319,8 @@ class WorkspaceView extends javax.swing.JPanel {
             public void setView(JComponent widget) {
                 benefitTab.removeAll();
                 benefitTab.add(widget, BorderLayout.CENTER);
+                benefitTab.revalidate();
+                benefitTab.repaint();
             }
 
             public void setCount(int count) {
@@ -324,6 +334,8 @@ class WorkspaceView extends javax.swing.JPanel {
             public void setView(JComponent widget) {
                 choiceTab.removeAll();
                 choiceTab.add(widget, BorderLayout.CENTER);
+                choiceTab.revalidate();
+                choiceTab.repaint();
             }
 
             public void setCount(int count) {

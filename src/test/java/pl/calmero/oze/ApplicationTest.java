@@ -14,9 +14,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import pl.calmero.oze.algorithm.balance.ElectricBalanceInput;
+import pl.calmero.oze.algorithm.balance.ElectricBalancer;
 import pl.calmero.oze.algorithm.balance.HeatAccumulatorParameters;
 import pl.calmero.oze.algorithm.balance.HeatBalanceInput;
 import pl.calmero.oze.algorithm.balance.HeatBalancer;
+import pl.calmero.oze.algorithm.demand.electricity.ElectricEnergyDemand;
 import pl.calmero.oze.algorithm.demand.water.Algorithm;
 import pl.calmero.oze.algorithm.demand.water.SingleFlatWaterInput;
 import pl.calmero.oze.algorithm.demand.water.WaterFlat;
@@ -85,6 +88,10 @@ public class ApplicationTest {
                 "Agregaty kogeneracyjne", "4. Bilanse energii", "5. Funkcje korzy" }) {
             assertTrue(section, rtf.contains(section));
         }
+        // One distribution row, the flat table's column titles, no cooling in the electric balance.
+        assertEquals(2, rtf.split("dystrybucji").length);
+        assertTrue(rtf.contains("{Mieszkanie}"));
+        assertTrue(rtf.matches("(?s).*ch\\\\u322\\?odzenia\\}\\s+\\\\cell\\s+\\{Nie\\}.*"));
     }
 
     private static JComponent shownPanel() {
@@ -129,6 +136,11 @@ public class ApplicationTest {
         balance.setPrimaryHeatSource(chp);
         balance.setHeatAccumulatorParameters(store);
         building.heatBalances.add(new HeatBalancer(balance).balance());
+
+        ElectricBalanceInput electric = new ElectricBalanceInput();
+        electric.setElectricEnergyDemand(new ElectricEnergyDemand());
+        electric.setPrimaryElectricSource(chp);
+        building.electricBalances.add(new ElectricBalancer(electric).balance());
         return building;
     }
 }
