@@ -1,8 +1,11 @@
 package pl.calmero.oze;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.Toolkit;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 
@@ -229,6 +232,18 @@ public class GUIUtils {
 				}
 			}
 		}
+	}
+
+	/**
+	 * Gives the window its designed width and height, or the size its content asks for where that
+	 * is larger, and centres it on the screen.
+	 */
+	public static void packCentred(Window window, int width, int height) {
+		window.pack();
+		width = Math.max(width, window.getWidth());
+		height = Math.max(height, window.getHeight());
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		window.setBounds((screenSize.width - width) / 2, (screenSize.height - height) / 2, width, height);
 	}
 
 	/**

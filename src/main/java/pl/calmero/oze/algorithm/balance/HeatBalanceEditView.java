@@ -7,7 +7,6 @@ import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.List;
@@ -186,7 +185,6 @@ public class HeatBalanceEditView extends EscapeJDialog {
         setTitle("Bilans ciepła");
 
         centralPanel.setBorder(BorderFactory.createEtchedBorder());
-        centralPanel.setPreferredSize(new Dimension(787, 407));
         centralPanel.setLayout(new GridBagLayout());
 
         // Starts disabled to match the unchecked primary checkbox; primaryHeatSourceActiveClicked
@@ -594,10 +592,7 @@ public class HeatBalanceEditView extends EscapeJDialog {
 
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
-        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        // Centers a 793 x 580 dialog on the screen using integer division. For example, on a 1920
-        // x 1080 screen the dialog is placed at x = 563, y = 250.
-        setBounds((screenSize.width - 793) / 2, (screenSize.height - 580) / 2, 793, 580);
+        GUIUtils.packCentred(this, 793, 580);
     }
 
     /**

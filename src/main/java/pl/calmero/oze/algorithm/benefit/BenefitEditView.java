@@ -7,7 +7,6 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 
 import javax.swing.BorderFactory;
@@ -148,8 +147,8 @@ final class BenefitEditView extends EscapeJDialog {
         // button.
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         setTitle("Edycja funkcji korzyści ...");
-        // The size is fixed to the hard-coded bounds set at the end of initComponents. The
-        // fixed-width labels below rely on that.
+        // The size is set once at the end of initComponents: the designed bounds, or the size the
+        // content asks for where larger. The fixed-width labels below rely on that.
         setResizable(false);
         buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
@@ -1487,11 +1486,7 @@ final class BenefitEditView extends EscapeJDialog {
         // BorderLayout.SOUTH.
         getContentPane().add(tabbedPane, BorderLayout.CENTER);
 
-        // Centers the fixed 664 x 655 window on the default screen. Example: a 1920 x 1080 screen
-        // gives an origin of (628, 212), since (1080 - 655) / 2 is 212 in integer division. A
-        // screen smaller than the dialog gives a negative origin.
-        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        setBounds((screenSize.width - 664) / 2, (screenSize.height - 655) / 2, 664, 655);
+        GUIUtils.packCentred(this, 664, 655);
     }
 
     /**

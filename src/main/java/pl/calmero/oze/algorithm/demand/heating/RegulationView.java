@@ -19,6 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.JSeparator;
 
 import pl.calmero.oze.EscapeJDialog;
+import pl.calmero.oze.GUIUtils;
 
 public final class RegulationView extends EscapeJDialog {
 
@@ -755,11 +756,7 @@ public final class RegulationView extends EscapeJDialog {
         // The stacked rows fill the centre of the content pane.
         getContentPane().add(centralPanel, BorderLayout.CENTER);
 
-        java.awt.Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
-        // Centres a 409 x 790 window on the screen. On a 1920 x 1080 screen this gives x = (1920 -
-        // 409) / 2 = 755 and y = (1080 - 790) / 2 = 145, with integer division dropping any half
-        // pixel. These bounds replace whatever size the layout would have chosen.
-        setBounds((screenSize.width - 409) / 2, (screenSize.height - 790) / 2, 409, 790);
+        GUIUtils.packCentred(this, 409, 790);
     }
     
     /**

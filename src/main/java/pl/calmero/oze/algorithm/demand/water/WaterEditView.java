@@ -421,9 +421,7 @@ final class WaterEditView extends EscapeJDialog
 
 		getContentPane().add(buttonPanel, java.awt.BorderLayout.SOUTH);
 
-		final java.awt.Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
-		// Centres a fixed 562x380 window on the screen, e.g. on 1920x1080 it goes to x=679, y=350.
-		setBounds((screenSize.width-562)/2, (screenSize.height-380)/2, 562, 380);
+		GUIUtils.packCentred(this, 562, 380);
 	}
 
 ////////////////////////////////////////////////////////////////////////////////

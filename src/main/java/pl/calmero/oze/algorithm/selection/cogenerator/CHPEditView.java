@@ -1,12 +1,10 @@
 package pl.calmero.oze.algorithm.selection.cogenerator;
 
 import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -356,10 +354,7 @@ final class CHPEditView extends EscapeJDialog {
 
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
-        // This centres a fixed 381 x 294 window on the default screen using integer division. On a
-        // 1920 x 1080 screen the corner is at (1920-381)/2 = 769 and (1080-294)/2 = 393.
-        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        setBounds((screenSize.width-381)/2, (screenSize.height-294)/2, 381, 294);
+        GUIUtils.packCentred(this, 381, 294);
     }//GEN-END:initComponents
 
     /**

@@ -1,11 +1,9 @@
 package pl.calmero.oze.algorithm.selection.photovoltaic;
 
-import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -300,10 +298,7 @@ final class PhotoVoltaicEditView extends EscapeJDialog {
 
         getContentPane().add(buttonPanel, "South");
 
-        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        // Centers a fixed 424 x 275 window. On a 1920 x 1080 screen that is x = 748 and y = 402,
-        // since integer division drops the half pixel.
-        setBounds((screenSize.width - 424) / 2, (screenSize.height - 275) / 2, 424, 275);
+        GUIUtils.packCentred(this, 424, 275);
     }
 
     /**

@@ -1,7 +1,6 @@
 package pl.calmero.oze.algorithm.selection.solar;
 
 import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -355,10 +354,7 @@ final class SolarCollectorEditView extends EscapeJDialog {
 
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
-        // Fixed size suits the non-resizable dialog. The null in the next call centres it on the
-        // screen.
-        setSize(new Dimension(428, 292));
-        setLocationRelativeTo(null);
+        GUIUtils.packCentred(this, 428, 292);
     }
 
     /**
