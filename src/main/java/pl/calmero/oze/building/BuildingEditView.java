@@ -1,13 +1,11 @@
 package pl.calmero.oze.building;
 
 import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
@@ -482,10 +480,7 @@ final class BuildingEditView extends EscapeJDialog {
     });
     buttonPanel.add(cancelButton);
     this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
-    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-    // Centers a fixed 398x434 window on the default screen; for example, a 1920x1080 screen gives
-    // x = (1920-398)/2 = 761 and y = (1080-434)/2 = 323.
-    this.setBounds((screenSize.width-398)/2, (screenSize.height-434)/2, 398, 434);
+    GUIUtils.packCentred(this, 398, 434);
   }
 
   /**

@@ -434,10 +434,7 @@ final class CoolingEditView extends EscapeJDialog {
 
         getContentPane().add(buttonPanel, java.awt.BorderLayout.SOUTH);
 
-        java.awt.Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
-        // Centres a fixed 492x428 window on the default screen. For example, on 1920x1080 the
-        // origin is (714, 326).
-        setBounds((screenSize.width-492)/2, (screenSize.height-428)/2, 492, 428);
+        GUIUtils.packCentred(this, 492, 428);
     }
     
     
