@@ -6,11 +6,16 @@ package pl.calmero.oze.energy;
 public final class ZeroProducer extends EnergyProducer {
 
 	/**
-	 * Ignores its input and never advances currentHour. Every figure stays 0, but isOZE is still
-	 * inherited as true.
+	 * Ignores its input and never advances currentHour. Every figure stays 0, and isOZE is false:
+	 * a producer of nothing is no renewable source.
 	 */
 	@Override
 	public void calculateFor(int i, double demandInkWh) {
+	}
+
+	@Override
+	public boolean isOZE() {
+		return false;
 	}
 	
 	@Override

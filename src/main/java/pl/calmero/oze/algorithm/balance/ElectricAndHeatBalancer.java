@@ -187,6 +187,7 @@ public final class ElectricAndHeatBalancer
 	protected void doBalance(int i) {
 		double cwu = waterDemand.get(i);
 		double co = heatingDemand.get(i);
+		boolean peakHeatCalled = false;
 		// The primary heat source is asked for hot water plus heating together.
 		primaryHeatSource.calculateFor(i, cwu + co);
 
@@ -219,6 +220,7 @@ public final class ElectricAndHeatBalancer
 				double missing = delta - discharged;
 				if (missing > 0) {
 					peakHeatSource.calculateFor(i, missing);
+					peakHeatCalled = true;
 					double peakSupply = peakHeatSource.getHeatSupplyInkWh();
 					missing -= peakSupply;
 					if (missing > 0) {
@@ -246,6 +248,7 @@ public final class ElectricAndHeatBalancer
 				}
 				if (missing > 0) {
 					peakHeatSource.calculateFor(i, missing);
+					peakHeatCalled = true;
 					double peakSupply = peakHeatSource.getHeatSupplyInkWh();
 					missing -= peakSupply;
 					if (missing > 0) {
@@ -260,6 +263,7 @@ public final class ElectricAndHeatBalancer
 					missing = co - discharged;
 					if (missing > 0) {
 						peakHeatSource.calculateFor(i, missing);
+						peakHeatCalled = true;
 						double peakSupply = peakHeatSource.getHeatSupplyInkWh();
 						missing -= peakSupply;
 						if (missing > 0) {
@@ -274,12 +278,13 @@ public final class ElectricAndHeatBalancer
 		// Electric balance
 		supply = primaryElectricSource.getElectricSupplyInkWh()
 				+ primaryHeatSource.getElectricSupplyInkWh()
-				+ peakHeatSource.getElectricSupplyInkWh();
+				+ (peakHeatCalled ? peakHeatSource.getElectricSupplyInkWh() : 0);
 		// This runs after the heat balance because the heat sources' electric output and demand
-		// for this step come from their calculateFor calls above.
+		// for this step come from their calculateFor calls above. The peak heat source counts
+		// only in steps where it was called; otherwise it still holds an earlier step's values.
 		double demand = electricDemand.get(i)
 				+ primaryHeatSource.getElelectricDemandInkWh()
-				+ peakHeatSource.getElelectricDemandInkWh();
+				+ (peakHeatCalled ? peakHeatSource.getElelectricDemandInkWh() : 0);
 		delta = supply - demand;
 		if (delta > 0) {
 			double charged = electricAccu.charge(i, delta);

@@ -7,8 +7,10 @@ import org.junit.Test;
 import pl.calmero.oze.algorithm.demand.electricity.ElectricEnergyDemand;
 import pl.calmero.oze.algorithm.demand.water.WaterEnergyDemand;
 import pl.calmero.oze.algorithm.selection.ElectricPowerGridSelection;
+import pl.calmero.oze.algorithm.selection.Selection;
 import pl.calmero.oze.algorithm.selection.cogenerator.CHPInput;
 import pl.calmero.oze.algorithm.selection.cogenerator.CHPSelection;
+import pl.calmero.oze.algorithm.selection.cogenerator.FuelType;
 import pl.calmero.oze.algorithm.selection.cogenerator.GeneratorParameters;
 import pl.calmero.oze.energy.EnergyVector;
 
@@ -21,13 +23,21 @@ public class BalancerTest {
 
     private static final int HALF = 4380;
 
+    /**
+     * The CHP burns biogas of 6 kWh/m3: 8760 kWh of electricity at 0.3 efficiency, and no biomass.
+     */
     @Test
     public void heatBalanceCountsSurplusAndShortage() {
-        HeatEnergyBalance balance = heatBalance();
+        CHPSelection chp = chp(2, 1);
+        chp.getInput().setFuelType(FuelType.biogas);
+        chp.getInput().setBiogasHeatingValueInkWhm3(6);
+        HeatEnergyBalance balance = heatBalance(chp);
 
         assertEquals(HALF * 1.0, balance.getHeatEnergySurplus().getTotalPositive(), 1e-6);
         assertEquals(-HALF * 1.0, balance.getHeatEnergySurplus().getTotalNegative(), 1e-6);
         assertEquals(0.75, balance.getSatisfactionPercent(), 1e-9);
+        assertEquals(8760 / 0.3 / 6, balance.getAnualBiogasDemandInm3(), 1e-6);
+        assertEquals(0, balance.getAnualBiomassDemandInkg(), 0);
     }
 
     @Test
@@ -66,7 +76,8 @@ public class BalancerTest {
     }
 
     /**
-     * The CHP is the primary heat source and its electricity counts in the electric balance.
+     * The CHP is the primary heat source and its electricity counts in the electric balance. It
+     * burns gas and there is no primary electric source, so nothing is renewable.
      */
     @Test
     public void electricAndHeatBalanceCountsBothParts() {
@@ -85,12 +96,38 @@ public class BalancerTest {
         assertEquals(HALF * 0.5, balance.getElectricEnergySurplus().getTotalPositive(), 1e-6);
         assertEquals(-HALF * 0.25, balance.getElectricEnergySurplus().getTotalNegative(), 1e-6);
         assertEquals(0.875, balance.getElectricDemandSatisfactionPercent(), 1e-9);
+        assertEquals(0, balance.getOZEShare(), 0);
+    }
+
+    /**
+     * Hot water alternates between 3 and 0 kWh against a 2 kW CHP, so a peak CHP of 1 kW
+     * electricity runs every other hour and adds 4380 kWh to the 8760 of the primary one.
+     */
+    @Test
+    public void electricAndHeatBalanceCountsThePeakHeatSourceOnlyInItsHours() {
+        WaterEnergyDemand water = new WaterEnergyDemand();
+        for (int i = 0; i < 8760; i += 2) {
+            water.getEnergy().set(i, 3);
+        }
+        ElectricAndHeatBalanceInput input = new ElectricAndHeatBalanceInput();
+        input.setWaterEnergyDemand(water);
+        input.setPrimaryHeatSource(chp(2, 1));
+        input.setPeakHeatSource(chp(2, 1));
+        input.setHeatAccumulatorParameters(store());
+
+        ElectricAndHeatEnergyBalance balance = new ElectricAndHeatBalancer(input).balance();
+
+        assertEquals(8760 + HALF, balance.getElectricEnergySurplus().getTotalPositive(), 1e-6);
     }
 
     static HeatEnergyBalance heatBalance() {
+        return heatBalance(chp(2, 1));
+    }
+
+    static HeatEnergyBalance heatBalance(Selection source) {
         HeatBalanceInput input = new HeatBalanceInput();
         input.setWaterEnergyDemand(water(1, 3));
-        input.setPrimaryHeatSource(chp(2, 1));
+        input.setPrimaryHeatSource(source);
         input.setHeatAccumulatorParameters(store());
         return new HeatBalancer(input).balance();
     }

@@ -110,13 +110,6 @@ public class CHPProducer extends EnergyProducer {
     }
 
     @Override
-    public double getAnualBiomassDemandInkg() {
-        return selection.getInput().getFuelType().isBiogas()
-                ? getAnualRequiredFuelEnergyInkWh() / selection.getInput().getFuelHeatingValueInkWhkg()
-                : 0;
-    }
-
-    @Override
     public double getAnualCO2Emmision() {
         return selection.getInput().getFuelType().getCO2EmmisionInkg(getAnualRequiredFuelEnergyInkWh());
     }

@@ -76,13 +76,6 @@ public final class CHPSelection extends Selection implements Serializable, HasEl
                 : 0;
     }
 
-    @Override
-    public double getAnualBiomassDemandInkg() {
-        return input.getFuelType().isBiogas()
-                ? getAnualRequiredFuelEnergyInkWh() / input.getFuelType().getHeatingValueInkWhkg()
-                : 0;
-    }
-
     public double getAnualFuelDemandInkg() {
         return getAnualRequiredFuelEnergyInkWh() / input.getFuelHeatingValueInkWhkg();
     }
