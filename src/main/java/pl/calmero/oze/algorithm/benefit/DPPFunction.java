@@ -12,7 +12,7 @@ public final class DPPFunction extends EconomicFunction {
 	@Override
 	public double calculate() {
 		// Year i+1 adds delta/(1+rate)^i. Example: expenses 100, delta 30 and rate 0 reach 120 in
-		// year four, which returns 4 - 20/120 ≈ 3.83.
+		// year four, which returns 4 - 20/30 ≈ 3.33.
 		double expenses = expenses();
 		double rate1 = rate + 1;
 		double delta = operationCostBefore - operationCostAfter;
@@ -25,7 +25,7 @@ public final class DPPFunction extends EconomicFunction {
 
 			// Warunek przerwania budowy analizy
 			if (savings > expenses && savings > 0)
-				return i + 1 - (savings - expenses) / savings;
+				return i + 1 - (savings - expenses) / s;
 		}
 
 		// Cap returned when the savings never pass the expenses, for example when delta is not
