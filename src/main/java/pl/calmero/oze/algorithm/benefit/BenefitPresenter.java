@@ -107,15 +107,16 @@ public final class BenefitPresenter extends AbstractPresenter {
             Benefits benefits = copyBenefits(oldBalance.getBenefits(), newBalance);
             newBalance.setBenefits(benefits);
             
-            balanceListModified();
             mediator.benefitModified(newBalance);
         }
+        balanceListModified();
     }
     
     /**
      * Clones the old benefits and refreshes the values taken from the balance: CO2 emission, OZE
-     * share, and coal, oil, gas and electricity demand. Prices and economic inputs carry over
-     * unchanged. Coal and oil demand go from kilograms divided by 1000, so 1500 kg becomes 1.5.
+     * share, and coal, oil, gas, biomass, biogas and electricity demand. Prices and economic inputs
+     * carry over unchanged. Coal, oil and biomass demand go from kilograms divided by 1000, so 1500
+     * kg becomes 1.5.
      */
     private static Benefits copyBenefits(Benefits oldBenefits, EnergyBalance newBalance) {
         Benefits result = oldBenefits.clone();
@@ -135,6 +136,8 @@ public final class BenefitPresenter extends AbstractPresenter {
             oc.setAnualCoalDemandInt(newBalance.getAnualCoalDemandInkg() / 1000.0);
             oc.setAnualOilDemandInt(newBalance.getAnualOilDemandInkg() / 1000.0);
             oc.setAnualGasDemandInm3(newBalance.getAnualGasDemandInkg());
+            oc.setAnualBiomassDemandInt(newBalance.getAnualBiomassDemandInkg() / 1000.0);
+            oc.setAnualBioGasDemandInm3(newBalance.getAnualBiogasDemandInm3());
             oc.setAnualElectricDemandInkWh(newBalance.getAnualElectricityDemandInkWh());
         }
         
