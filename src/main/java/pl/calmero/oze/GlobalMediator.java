@@ -91,6 +91,7 @@ public final class GlobalMediator {
 	}
 	
 	public void balanceModified(EnergyBalance oldBalance, EnergyBalance newBalance){
+		choicePresenter.balanceModified(oldBalance, newBalance);
 		benefitPresenter.balanceModified(oldBalance, newBalance);
 	}
 	

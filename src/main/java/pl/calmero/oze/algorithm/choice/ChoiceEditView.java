@@ -22,14 +22,16 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import pl.calmero.oze.EscapeJDialog;
 import pl.calmero.oze.GUIUtils;
 import pl.calmero.oze.algorithm.balance.EnergyBalance;
 
 /**
- * Modal dialog for a ranking: the balances to compare, picked from three lists, and for each
- * criterion a checkbox and a weight from 0 to 100.
+ * Modal dialog for a ranking: the balances to compare, picked from one of three lists, and for
+ * each criterion a checkbox and a weight slider from 0 to 100, handed over as a fraction.
  */
 final class ChoiceEditView extends EscapeJDialog {
 
@@ -51,9 +53,21 @@ final class ChoiceEditView extends EscapeJDialog {
 
     String[] listTitles = {"Bilanse ciepła", "Bilanse energii elektrycznej", "Bilanse energii całkowitej"};
     JList[] lists = {heatList, electricList, electricAndHeatList};
+    // A ranking compares balances of one kind, so a selection in one list clears the other two.
+    ListSelectionListener oneKind = new ListSelectionListener() {
+      @Override
+      public void valueChanged(ListSelectionEvent evt) {
+        for (JList list : lists) {
+          if (list != evt.getSource() && !((JList) evt.getSource()).isSelectionEmpty()) {
+            list.clearSelection();
+          }
+        }
+      }
+    };
     for (int i = 0; i < lists.length; i++) {
       JScrollPane scroll = new JScrollPane(lists[i]);
       lists[i].setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+      lists[i].addListSelectionListener(oneKind);
       scroll.setBorder(BorderFactory.createTitledBorder(listTitles[i]));
       balancesPanel.add(scroll);
     }
@@ -177,11 +191,11 @@ final class ChoiceEditView extends EscapeJDialog {
   }
 
   double getInvestmentCostWeight() {
-    return investmentCostWeight.getValue();
+    return investmentCostWeight.getValue() / 100.0;
   }
 
   void setInvestmendCostWeight(double weight) {
-    investmentCostWeight.setValue((int) Math.round(weight));
+    investmentCostWeight.setValue((int) Math.round(weight * 100));
   }
 
   boolean isOperationCostEnabled() {
@@ -193,11 +207,11 @@ final class ChoiceEditView extends EscapeJDialog {
   }
 
   double getOperationCostWeight() {
-    return operationCostWeight.getValue();
+    return operationCostWeight.getValue() / 100.0;
   }
 
   void setOperationCostWeight(double weight) {
-    operationCostWeight.setValue((int) Math.round(weight));
+    operationCostWeight.setValue((int) Math.round(weight * 100));
   }
 
   boolean isComfortEnabled() {
@@ -209,11 +223,11 @@ final class ChoiceEditView extends EscapeJDialog {
   }
 
   double getComfortWeight() {
-    return comfortWeight.getValue();
+    return comfortWeight.getValue() / 100.0;
   }
 
   void setComfortWeight(double weight) {
-    comfortWeight.setValue((int) Math.round(weight));
+    comfortWeight.setValue((int) Math.round(weight * 100));
   }
 
   boolean isSecurityEnabled() {
@@ -225,11 +239,11 @@ final class ChoiceEditView extends EscapeJDialog {
   }
 
   double getSesurityWeight() {
-    return securityWeight.getValue();
+    return securityWeight.getValue() / 100.0;
   }
 
   void setSecurityWeight(double weight) {
-    securityWeight.setValue((int) Math.round(weight));
+    securityWeight.setValue((int) Math.round(weight * 100));
   }
 
   boolean isEconomicEnabled() {
@@ -241,11 +255,11 @@ final class ChoiceEditView extends EscapeJDialog {
   }
 
   double getEconomicWeight() {
-    return economicWeight.getValue();
+    return economicWeight.getValue() / 100.0;
   }
 
   void setEconomicWeight(double weight) {
-    economicWeight.setValue((int) Math.round(weight));
+    economicWeight.setValue((int) Math.round(weight * 100));
   }
 
   boolean isCO2Enabled() {
@@ -257,11 +271,11 @@ final class ChoiceEditView extends EscapeJDialog {
   }
 
   double getCO2Weight() {
-    return co2Weight.getValue();
+    return co2Weight.getValue() / 100.0;
   }
 
   void setCO2Weight(double weight) {
-    co2Weight.setValue((int) Math.round(weight));
+    co2Weight.setValue((int) Math.round(weight * 100));
   }
 
   boolean isOZEShareEnabled() {
@@ -273,11 +287,11 @@ final class ChoiceEditView extends EscapeJDialog {
   }
 
   double getOZEShareWeight() {
-    return ozeShareWeight.getValue();
+    return ozeShareWeight.getValue() / 100.0;
   }
 
   void setOZEShareWeight(double weight) {
-    ozeShareWeight.setValue((int) Math.round(weight));
+    ozeShareWeight.setValue((int) Math.round(weight * 100));
   }
 
   private final ChoiceEditPresenter presenter;

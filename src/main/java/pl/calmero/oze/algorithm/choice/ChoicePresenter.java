@@ -1,5 +1,6 @@
 package pl.calmero.oze.algorithm.choice;
 
+import java.util.Collections;
 import java.util.List;
 
 import pl.calmero.oze.AbstractPresenter;
@@ -80,6 +81,16 @@ public class ChoicePresenter extends AbstractPresenter {
     c.setName(getBuilding().choices.get(index).getName());
     getBuilding().choices.set(index, c);
     return c;
+  }
+
+  /**
+   * Puts the new balance in place of the old one in every choice's input; benefitModified then
+   * recomputes them.
+   */
+  public void balanceModified(EnergyBalance oldBalance, EnergyBalance newBalance) {
+    for (ChoiceResult c : getBuilding().choices) {
+      Collections.replaceAll(c.getInput().balances, oldBalance, newBalance);
+    }
   }
 
   /**
