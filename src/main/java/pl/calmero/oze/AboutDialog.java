@@ -1,6 +1,7 @@
 package pl.calmero.oze;
 
 import java.io.InputStream;
+import java.net.URL;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
 
@@ -26,9 +27,13 @@ public class AboutDialog extends EscapeJDialog {
         initComponents();
 
         try {
-            // This returns the first META-INF/MANIFEST.MF the class loader finds. If none is found
-            // it is null, and the read and close below then throw; the catch handles that.
-            InputStream in = getClass().getClassLoader().getResourceAsStream("META-INF/MANIFEST.MF");
+            // When this class is loaded from a jar, that jar's own META-INF/MANIFEST.MF is read.
+            // Otherwise this returns the first META-INF/MANIFEST.MF the class loader finds. If none
+            // is found it is null, and the read and close below then throw; the catch handles that.
+            String self = getClass().getResource(getClass().getSimpleName() + ".class").toString();
+            InputStream in = self.startsWith("jar:")
+                    ? new URL(self.substring(0, self.lastIndexOf('!') + 1) + "/META-INF/MANIFEST.MF").openStream()
+                    : getClass().getClassLoader().getResourceAsStream("META-INF/MANIFEST.MF");
             try {
                 Manifest manifest = new Manifest(in);
                 Attributes attributes = manifest.getMainAttributes();
