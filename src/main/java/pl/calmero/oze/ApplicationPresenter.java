@@ -110,16 +110,19 @@ final class ApplicationPresenter {
     }
 
     /**
-     * Closing the prompt with the window button returns CLOSED_OPTION. That is not CANCEL_OPTION,
-     * so it exits without saving, as No does.
+     * Closing the prompt with the window button returns CLOSED_OPTION. It is treated as
+     * CANCEL_OPTION, so the application stays open.
      */
     void closing() throws Exception {
         if (workspacePresenter != null && workspacePresenter.isBuildingModified()) {
             int answer = JOptionPane.showConfirmDialog(view, "Czy zapisać zmiany?", "Zamykanie aplikacji...", JOptionPane.YES_NO_CANCEL_OPTION);
-            if (answer != JOptionPane.CANCEL_OPTION) {
+            if (answer != JOptionPane.CANCEL_OPTION && answer != JOptionPane.CLOSED_OPTION) {
                 if (answer == JOptionPane.YES_OPTION) {
-                    // If saving throws, exit is skipped and the window stays open.
+                    // If saving throws or is cancelled, exit is skipped and the window stays open.
                     workspacePresenter.save();
+                    if (workspacePresenter.isBuildingModified()) {
+                        return;
+                    }
                 }
                 System.exit(0);
             }
