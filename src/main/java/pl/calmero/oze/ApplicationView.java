@@ -54,9 +54,11 @@ final class ApplicationView extends JFrame implements ViewContainer {
             setTitle(panel.toString());
             currentPanel = panel;
         } catch (RuntimeException ex) {
-            getRootPane().removeAll();
-            getRootPane().add(previous, BorderLayout.CENTER);
-            setTitle(previous.toString());
+            getContentPane().removeAll();
+            if (previous != null) {
+                getContentPane().add(previous, BorderLayout.CENTER);
+                setTitle(previous.toString());
+            }
             getRootPane().revalidate();
             getRootPane().repaint();
             throw ex;
