@@ -61,7 +61,13 @@ public final class RSSWidget extends JList {
 	private void readRSS() {
 		try {
 			SyndFeedInput input = new SyndFeedInput();
-			SyndFeed feed = input.build(new XmlReader(new URL(url)));
+			XmlReader reader = new XmlReader(new URL(url));
+			SyndFeed feed;
+			try {
+				feed = input.build(reader);
+			} finally {
+				reader.close();
+			}
 
 			List<SyndEntry> entries = feed.getEntries();
 			// A new model is built off the UI thread and handed over complete.
@@ -103,7 +109,7 @@ public final class RSSWidget extends JList {
 		@Override
 		public String toString() {
 			// Shows the publication date as year-month-day, then four spaces, then the title.
-			return format.format(date) + "    " + title;
+			return (date == null ? "" : format.format(date)) + "    " + title;
 		}
 
 		/**
