@@ -47,7 +47,7 @@ public class Run {
             UIManager.put("OptionPane.yesButtonText", "Tak");
             UIManager.put("OptionPane.cancelButtonText", "Anuluj");
             UIManager.put("OptionPane.noButtonText", "Nie");
-            UIManager.put("OptionPane.okButotnText", "OK");
+            UIManager.put("OptionPane.okButtonText", "OK");
 
             UIManager.put("FileChooser.lookInLabelText", "Szukaj w:");
             UIManager.put("FileChooser.saveInLabelText", "Zapisz w:");
@@ -55,7 +55,7 @@ public class Run {
             UIManager.put("FileChooser.fileNameLabelText", "Nazwa:");
             UIManager.put("FileChooser.upFolderToolTipText", "Do góry");
             UIManager.put("FileChooser.newFolderToolTipText", "Utwórz nowy folder");
-            UIManager.put("FileChooser.listViewButtonToolTipTextlist", "Lista");
+            UIManager.put("FileChooser.listViewButtonToolTipText", "Lista");
             UIManager.put("FileChooser.detailsViewButtonToolTipText", "Szczegóły");
             UIManager.put("FileChooser.saveButtonText","Zapisz");
             UIManager.put("FileChooser.openButtonText","Otwórz");
