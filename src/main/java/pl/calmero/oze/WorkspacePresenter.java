@@ -101,13 +101,15 @@ class WorkspacePresenter extends AbstractPresenter {
     void close() throws Exception {
         // is there something to save? 
         if (buildingManager.isModified()) {
-            // Closing this dialog returns CLOSED_OPTION, which matches neither branch and so
-            // closes without saving.
+            // Closing this dialog returns CLOSED_OPTION, which is handled the same as cancel.
             int answer = JOptionPane.showConfirmDialog(view, "Czy zapisać zmiany?", "Zamykanie projektu...", JOptionPane.YES_NO_CANCEL_OPTION);
-            if (answer == JOptionPane.CANCEL_OPTION) {
+            if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
                 return;
             } else if (answer == JOptionPane.YES_OPTION) {
                 save();
+                if (buildingManager.isModified()) {
+                    return;
+                }
             }
             appPresenter.closeWorkspace();
             buildingManager.setModified(false);
