@@ -101,10 +101,10 @@ public final class DefaultHeatAccumulator implements HeatAccumulator {
 
     /**
      * 10 °C when empty, rising linearly with stored energy. Half full with a maximum of 60 gives
-     * 40 °C.
+     * 35 °C.
      */
     public double getCurrentTemperatureInC() {
-        return (energy * maxTemperatureInC) / capacityInkWh + 10.0;
+        return (energy * (maxTemperatureInC - 10.0)) / capacityInkWh + 10.0;
     }
 
     public int getPipeDiameterInmm() {
