@@ -213,7 +213,7 @@ final class ElectricAndHeatBalanceEditPresenter extends AbstractPresenter {
     if (view.isPrimaryElectricSourceActive()) {
       // If the same object is selected as the primary heat and the primary electric source, the
       // primary electric source stays null.
-      if (view.getSelectedElectricPrimarySource() != view.getSelectedHeatPrimarySource()) {
+      if (view.getSelectedElectricPrimarySource() != newInput.getPrimaryHeatSource()) {
         newInput.setPrimaryElectricSource(view.getSelectedElectricPrimarySource());
       }
     }
