@@ -112,24 +112,25 @@ public class ElectricAndHeatBalancePresenter extends AbstractPresenter {
         input.getHeatingInstallationParameters().setGeoCoordinates(getBuilding().getGeoCoordinates());
       }
 
+      boolean changed = false;
       // Compared by identity, so only the very object being replaced matches.
       if (input.getPrimaryElectricSource() == oldSelection) {
         input.setPrimaryElectricSource(newSelection);
-        ElectricAndHeatEnergyBalance newBalance = recalculate(input, index);
-        mediator.balanceModified(balance, newBalance);
+        changed = true;
       }
       if (input.getPeakElectricSource() == oldSelection) {
         input.setPeakElectricSource(newSelection);
-        ElectricAndHeatEnergyBalance newBalance = recalculate(input, index);
-        mediator.balanceModified(balance, newBalance);
+        changed = true;
       }
       if (input.getPrimaryHeatSource() == oldSelection) {
         input.setPrimaryHeatSource(newSelection);
-        ElectricAndHeatEnergyBalance newBalance = recalculate(input, index);
-        mediator.balanceModified(balance, newBalance);
+        changed = true;
       }
       if (input.getPeakHeatSource() == oldSelection) {
         input.setPeakHeatSource(newSelection);
+        changed = true;
+      }
+      if (changed) {
         ElectricAndHeatEnergyBalance newBalance = recalculate(input, index);
         mediator.balanceModified(balance, newBalance);
       }
