@@ -418,7 +418,7 @@ final class ElectricAndHeatBalanceView extends JPanel {
                 buf.append("<tr><td>Różnica temperatur</td><td><b> ");
                     buf.append(Formatters.integerToString(accumulator.getWaterTeperatureDifferenceInC())).append("</b> °C</td></tr>");
                 buf.append("<tr><td>Średnica rury dolotowej</td><td><b> ");
-                    buf.append(Formatters.integerToString(accumulator.getPipeDiameterInmm())).append("</b> mm");
+                    buf.append(Formatters.integerToString(accumulator.getPipeDiameterInmm())).append("</b> mm</td></tr>");
                 buf.append("<tr><td>Maksymalna temperatura zasobnika</td><td><b> ");
                     buf.append(Formatters.integerToString(accumulator.getMaxTemperatureInC())).append("</b> °C</td></tr>");
             buf.append("</table>");
@@ -426,6 +426,7 @@ final class ElectricAndHeatBalanceView extends JPanel {
             buf.append("<table border=\"1\">");
                 buf.append("<tr><td rowspan=\"2\">Pokryj zapotrzebowanie</td>");
                     buf.append("<td>Energia elektryczna</td><td><b>").append(input.getElectricEnergyDemand() != null ? "Tak" : "Nie");
+                    buf.append("</b></td></tr>");
                 buf.append("<tr><td>Energia elektryczna do chłodzenia</td><td><b>").append(input.getCoolingEnergyDemand() != null ? "Tak" : "Nie");
                     buf.append("</b></td></tr>");
                 buf.append("<tr><td colspan=\"2\">Żródło podstawowe</td><td><b>");
