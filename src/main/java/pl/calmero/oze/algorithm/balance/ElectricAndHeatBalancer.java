@@ -375,7 +375,9 @@ public final class ElectricAndHeatBalancer
 		// ELECTRIC (RESULT) DEMAND
 		balance.setElectricDemandSatisfactionPercent(1
 				- -electricEnergySurplus.getTotalNegative()
-				/ electricDemand.getTotal());
+				/ (electricDemand.getTotal()
+						+ primaryHeatSource.getAnualElectricityDemandInkWh()
+						+ peakHeatSource.getAnualElectricityDemandInkWh()));
 		balance.setElectricEnergySurplus(electricEnergySurplus);
 
 		// ELECTRIC (RESULT) PRIMARY SOURCE
