@@ -349,6 +349,7 @@ final class ElectrictBalanceView extends JPanel {
             buf.append("<tr><td rowspan=\"2\">Pokryj zapotrzebowanie</td>");
             buf.append("<td>Energia elektryczna</td><td><b>");
             buf.append(in.getElectricEnergyDemand() != null ? "Tak" : "Nie");
+            buf.append("</b></td></tr>");
             
             buf.append("<tr><td>Energia elektryczna do chłodzenia</td><td><b>");
             buf.append(in.getCoolingEnergyDemand() != null ? "Tak" : "Nie");
@@ -379,6 +380,7 @@ final class ElectrictBalanceView extends JPanel {
                 buf.append("</b></td></tr>");
             }
 
+            buf.append("</table>");
             buf.append("</html>");
             label.setText(buf.toString());
         } else {
