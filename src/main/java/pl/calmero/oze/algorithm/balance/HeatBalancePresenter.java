@@ -103,6 +103,7 @@ public class HeatBalancePresenter extends AbstractPresenter {
                 balanceInput.setPrimaryHeatSource(newSelection);
                 newBalance = recalculate(balanceInput, i);
                 mediator.balanceModified(oldBalance, newBalance);
+                oldBalance = newBalance;
             }
             // This is checked separately from the primary source, and a match recalculates again,
             // passing the balance stored before this step.
