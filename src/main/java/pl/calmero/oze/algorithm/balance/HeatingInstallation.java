@@ -48,10 +48,10 @@ implements Serializable {
    * @return Temperatura wejściowa w °C.
    */
   double getInputTemperature(final float outTemp) {
-    // At 20 °C or above, a fixed 200.0 is returned. At -20 °C or below, the nominal input
+    // At 20 °C or above, a fixed 20.0 is returned. At -20 °C or below, the nominal input
     // temperature is returned.
     if (outTemp >= 20.0f) {
-      return 200.0;
+      return 20.0;
     } else if (outTemp <= -20.0f) {
       return this.getNominalInputTemperatureInC();
     } else {
