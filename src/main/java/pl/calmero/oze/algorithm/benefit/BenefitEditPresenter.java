@@ -45,9 +45,9 @@ final class BenefitEditPresenter extends AbstractPresenter {
                 view.setIncestmentCostActive(true);
                 
                 view.setElectricAccumulatorInstallationCost(Formatters.doubleToString(function.getElectricAccumulator()));
-                view.setElectricBesicProducerInstallationCost(Double.toString(function.getElectricBaseSupplier()));
+                view.setElectricBesicProducerInstallationCost(Formatters.doubleToString(function.getElectricBaseSupplier()));
                 view.setElectricOtherInstallationCost(Formatters.doubleToString(function.getElectricOther()));
-                view.setElectricPeakSupplierInstallactionCost(Double.toString(function.getElectricPeakSupplier()));
+                view.setElectricPeakSupplierInstallactionCost(Formatters.doubleToString(function.getElectricPeakSupplier()));
                 view.setElectricPowerGridLinkCost(Formatters.doubleToString(function.getElectricPowerGridLink()));
                 
                 view.setHeatAccumulatorInstallationCost(Formatters.doubleToString(function.getHeatAccumulator()));
