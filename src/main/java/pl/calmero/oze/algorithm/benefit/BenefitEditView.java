@@ -1849,11 +1849,11 @@ final class BenefitEditView extends EscapeJDialog {
     }
 
     void setComfort(double value) {
-        // Maps 0..1 onto the slider's 0..100 by truncation, not rounding. 0.29 * 100.0 is
-        // 28.999999999999996 in double, so the slider shows 28 and getComfort then returns 0.28.
+        // Maps 0..1 onto the slider's 0..100 by rounding to the nearest step. 0.29 * 100.0 is
+        // 28.999999999999996 in double, so the slider shows 29 and getComfort then returns 0.29.
         // Values outside 0..1 are clamped by the slider's default model: 1.5 gives 100 and -0.2
         // gives 0.
-        this.comfort.setValue((int) (value * 100.0));
+        this.comfort.setValue((int) Math.round(value * 100.0));
     }
 
     double getSecurity() {
@@ -1862,8 +1862,8 @@ final class BenefitEditView extends EscapeJDialog {
     }
 
     void setSecurity(double value) {
-        // Same scaling as setComfort: truncated, not rounded, and clamped to 0..100 by the slider.
-        this.security.setValue((int) (value * 100.0));
+        // Same scaling as setComfort: rounded to the nearest step, and clamped to 0..100 by the slider.
+        this.security.setValue((int) Math.round(value * 100.0));
     }
 
     boolean isOperationCostActive() {
