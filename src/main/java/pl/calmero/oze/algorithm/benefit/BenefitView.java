@@ -557,7 +557,7 @@ public class BenefitView extends JPanel {
                 IRRFunction f = benefits.getIRR();
                 // IRR has no discount rate row among its inputs. Its result is shown as a
                 // percentage.
-                buf.append("<tr><td rowspan=\"8\">IRR (Wartość wewnętrzna stopy zwrotu)</td>");
+                buf.append("<tr><td rowspan=\"7\">IRR (Wartość wewnętrzna stopy zwrotu)</td>");
                 buf.append("<td>Okres eksploatacji w latach</td><td><b>");
                 buf.append(Formatters.integerToString(f.getPeriodInYears()));
                 buf.append("</b></td></tr>");
