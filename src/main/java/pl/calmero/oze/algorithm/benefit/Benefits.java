@@ -182,7 +182,7 @@ public final class Benefits {
 		else if (DPPFunction.class.getSimpleName().equals(benefitName))
 			return "DPP";
 		else if (IRRFunction.class.getSimpleName().equals(benefitName))
-			return "IPP";
+			return "IRR";
 		else if (CO2EmmisionFunction.class.getSimpleName().equals(benefitName))
 			return "Emisja CO2";
 		else if (OZEShareFunction.class.getSimpleName().equals(benefitName))
