@@ -3,7 +3,7 @@ package pl.calmero.oze.algorithm.benefit;
 /**
  * Function of produced energy.
  * */
-public class EPFunction
+public class EPFunction implements Cloneable
 {
 	double calculate()
 	{
