@@ -68,6 +68,6 @@ public final class ChoiceInput implements Serializable {
         return result;
     }
     
-    static long serialVersionUID = 1L;
+    static final long serialVersionUID = 1L;
 
 }
