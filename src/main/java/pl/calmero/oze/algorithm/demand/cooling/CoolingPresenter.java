@@ -55,6 +55,7 @@ public final class CoolingPresenter extends AbstractPresenter implements NoDataP
             CoolingEnergyDemand d = Algorithm.clculate(p.input);
             getBuilding().setCoolingDemand(d);
             buildingManager.setModified(true);
+            mediator.electricEnergyDemandModified();
             showDemandView(d);
         }
         if (getBuilding().getCoolingDemand() == null) {
