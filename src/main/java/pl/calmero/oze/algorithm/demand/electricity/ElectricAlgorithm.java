@@ -52,6 +52,7 @@ public final class ElectricAlgorithm
             final int closeIndex = this.findClosest(indexes, i);
             if (closeIndex > -1) {
                 final int diff = Math.abs(indexes[i] - indexes[closeIndex]);
+                this.previousGausian = this.gaussians[indexes[closeIndex]];
                 loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diff);
             }
             else {
@@ -66,9 +67,11 @@ public final class ElectricAlgorithm
                 final int diffGrater = Math.abs(indexes[i] - indexes[grater]);
                 // A fair coin decides which neighbour's distance sets the correlation.
                 if (this.random.nextBoolean()) {
+                    this.previousGausian = this.gaussians[indexes[lower]];
                     loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diffLower);
                 }
                 else {
+                    this.previousGausian = this.gaussians[indexes[grater]];
                     loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diffGrater);
                 }
             }
@@ -131,12 +134,11 @@ public final class ElectricAlgorithm
         final double x = 1.0f + userClass.factor * userClass.factor;
         final double ex = userClass.getExpectedDemandInkWh(hour);
         final double rand = this.random.nextGaussian();
-        // Kept so the next correlated draw can build on this one.
-        this.previousGausian = rand;
+        this.gaussians[hour] = rand;
         return Math.exp(rand * Math.sqrt(Math.log(x)) + Math.log(ex / Math.sqrt(x)));
     }
     
-    // Log-normal load correlated with the previous draw; the correlation depends on the distance in hours.
+    // Log-normal load correlated with the neighbouring hour's draw; the correlation depends on the distance in hours.
     private double calcLoadithDelta(final short hour, final UserClass userClass, final int diff) {
         // d must come from a distance of 0..6. Mixing d·z_prev with √(1−d²)·z keeps unit variance,
         // so each hour keeps the same log-normal distribution. With d = 0.4, √(1−0.16) ≈ 0.917.
@@ -146,7 +148,7 @@ public final class ElectricAlgorithm
         final double ex = userClass.getExpectedDemandInkWh(hour);
         final double rand = this.random.nextGaussian();
         final double result = Math.exp(this.previousGausian * d * Math.sqrt(Math.log(x)) + rand * Math.sqrt(y) * Math.sqrt(Math.log(x)) + Math.log(ex / Math.sqrt(x)));
-        this.previousGausian = rand;
+        this.gaussians[hour] = this.previousGausian * d + rand * Math.sqrt(y);
         return result;
     }
     
@@ -157,8 +159,8 @@ public final class ElectricAlgorithm
             result[i] = i;
         }
         for (int i = 8759; i > 0; --i) {
-            // j lies in 0..i-1.
-            final int j = this.random.nextInt(i);
+            // j lies in 0..i.
+            final int j = this.random.nextInt(i + 1);
             final short tmp = result[j];
             result[j] = result[i];
             result[i] = tmp;
@@ -209,5 +211,6 @@ public final class ElectricAlgorithm
     
     private Random random = new Random();
     private double previousGausian;
+    private final double[] gaussians = new double[8760];
     private final double[] deltas = { 0.0, 0.4, 0.3, 0.2, 0.2, 0.1, 0.1 };
 }
