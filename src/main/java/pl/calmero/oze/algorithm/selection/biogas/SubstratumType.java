@@ -66,7 +66,7 @@ public enum SubstratumType {
      * Zwraca masę suchej substancji (w t) dla danej masy substratu (w t).
      */
     public double dryMassInT(double substratumMassInt){
-        return dryMassPercent * substratumMassInt;
+        return dryMassPercent / 100.0 * substratumMassInt;
     }
 
     /**
