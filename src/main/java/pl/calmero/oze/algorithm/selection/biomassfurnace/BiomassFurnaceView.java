@@ -257,6 +257,7 @@ public class BiomassFurnaceView extends JPanel {
                 buf.append("<table border=\"1\">");
                 buf.append("<tr><td>Rodzaj biomasy</td><td><b>");
                 buf.append(in.getBiomassType());
+                buf.append("</b></td></tr>");
                 buf.append("<tr><td>Zawartość wody w kilogramie paliwa</td><td><b>");
                 buf.append(Formatters.doubleToString(in.getWaterPercentInkg()));
                 buf.append("</b> kg/kg</td></tr>");
@@ -268,7 +269,7 @@ public class BiomassFurnaceView extends JPanel {
                 buf.append("</b> %</td></tr>");
                 buf.append("<tr><td>Tylko sezon grzewczy</td><td><b>");
                 buf.append(in.isStandardSeason() ? "Tak" : "Nie");
-
+                buf.append("</b></td></tr>");
                 buf.append("</table></html>");
 
                 label.setText(buf.toString());
