@@ -50,10 +50,10 @@ public class GeneratorParameters implements Serializable {
 
     /**
      * Example: 100 kW electric and 150 kW heat give a correlation of 0.667; with electric
-     * efficiency 0.3, this returns 0.2.
+     * efficiency 0.3, this returns 0.45.
      */
     public double getHeatEfficiency() {
-        return getCorelation() * electricEfficiency;
+        return electricEfficiency / getCorelation();
     }
 
     /**
