@@ -23,10 +23,10 @@ final class VerticalHeatPumpAlgorithm {
 		// Allows one borehole per 25 m2 first. If that makes bores deeper than 50 m, each bore
 		// gets 36 m2 instead. For example, 400 m2 and 1000 m of length give 16 bores at 62.5 m,
 		// then 11 bores at about 90.9 m.
-		boreholeCount = (int) Math.floor(in.getAvailableAreaInm2() / 25);
+		boreholeCount = Math.max(1, (int) Math.floor(in.getAvailableAreaInm2() / 25));
 		depth = length / boreholeCount;
 		if (depth > 50) {
-			boreholeCount = (int) Math.floor(in.getAvailableAreaInm2() / 36);
+			boreholeCount = Math.max(1, (int) Math.floor(in.getAvailableAreaInm2() / 36));
 			depth = length / boreholeCount;
 		}
 		step = 2;
