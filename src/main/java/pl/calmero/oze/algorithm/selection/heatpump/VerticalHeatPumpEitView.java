@@ -343,6 +343,7 @@ final class VerticalHeatPumpEitView extends EscapeJDialog {
         } else {
             accept.setEnabled(true);
             accept.setSelected(true);
+            this.depth.setEnabled(false);
         }
         builder.append("</html>");
         resultLabel.setText(builder.toString());
