@@ -6,9 +6,9 @@ public class Economic {
 	private double calculateCost(PhotoVoltaicSelection s) {
 		double cost = panelCost + converterCost + accumulatorCost + instllationCost;
 		cost += 25 * anualConservationCost;
-		// A full 25-year span buys floor(25 / life) accumulators, one already counted above; a
-		// 10-year life gives floor(2.5) - 1 = 1 replacement.
-		cost += (Math.floor(25 / accumulatorLifeTimeInYears) - 1) * accumulatorCost;
+		// A full 25-year span buys ceil(25 / life) accumulators, one already counted above; a
+		// 10-year life gives ceil(2.5) - 1 = 2 replacements.
+		cost += (Math.ceil(25 / accumulatorLifeTimeInYears) - 1) * accumulatorCost;
 		return cost;
 	}
 }
