@@ -111,16 +111,16 @@ public final class SolarCollectorSelection extends Selection implements
 	 */
 	@Override
 	public double getOperatingTimePercent() {
-		// Counts operating hours from the water vector only. The producer counts them from the
-		// combined vector.
-		return waterEnergySupply.countPositiveValues() / 8760.0;
+		// Counts operating hours from the combined heating and water vector, as the producer does.
+		return getOperatingTimeTimeInh() / 8760.0;
 	}
 
 	/**
 	 * Zwraca roczną ilość godzin pracy kolektorów.
 	 */
 	public int getOperatingTimeTimeInh() {
-		return waterEnergySupply.countPositiveValues();
+		return new CompositeEnergyVector(heatingEnergySupply, waterEnergySupply)
+				.countPositiveValues();
 	}
 
 	@Override
