@@ -12,9 +12,8 @@ final class StandardFurnaceProducer extends EnergyProducer {
 	StandardFurnaceProducer( StandardFurnaceSelection selection ) {
 		this.selection = selection;
 
-		// The peak hourly supply from the stored calculation, not the input power. It is the
-		// denominator for usage.
-		furnacePower = selection.getHeatEnergySupplyInkWh().getMax();
+		// The rated furnace power from the input. It is the denominator for usage.
+		furnacePower = selection.getInput().getFurnacePowerInkW();
 	}
 
 	@Override
@@ -39,8 +38,8 @@ final class StandardFurnaceProducer extends EnergyProducer {
 
 	@Override
 	public double getUsagePercent() {
-		// Average hourly heat over peak hourly heat. For example, an average of 2 kWh against a
-		// peak of 10 kWh gives 0.2.
+		// Average hourly heat over rated furnace power. For example, an average of 2 kWh against a
+		// rating of 10 kW gives 0.2.
 		return heat.getAverage()/furnacePower;
 	}
 
