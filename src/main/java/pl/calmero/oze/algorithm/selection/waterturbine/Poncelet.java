@@ -18,7 +18,7 @@ public class Poncelet extends WaterFlow {
             // also used squared in mi.
             double wp2 = Math.pow(widthInm / riverWidth, 2);
             double mi = (0.578 + 0.037 * wp2 * (3.615 - 3 * wp2 / (distancesToSurfaceInm[i] + 1.6))) * (1 + (0.5 * wp2 * wp2 * dp));
-            result[i] = (2d / 3) * mi * Math.pow(distancesToSurfaceInm[i], 2d / 3) * Math.pow(2 * 9.81 * distancesToSurfaceInm[i], 0.5);
+            result[i] = (2d / 3) * mi * widthInm * distancesToSurfaceInm[i] * Math.pow(2 * 9.81 * distancesToSurfaceInm[i], 0.5);
         }
         return result;
     }
