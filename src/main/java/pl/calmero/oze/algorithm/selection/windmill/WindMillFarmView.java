@@ -273,15 +273,15 @@ public class WindMillFarmView extends JPanel {
                     buf.append("</td>");
                     buf.append("<td>Wysokość wiatraka</td><td><b>").
                         append(Formatters.doubleToString(windMill.getHeightInm())).append("</b> m</td></tr>");
-                    buf.append("<td>Minimalna prędkość wiatru</td><td><b>").
+                    buf.append("<tr><td>Minimalna prędkość wiatru</td><td><b>").
                         append(Formatters.doubleToString(windMill.getMinWindSpeedInms())).append("</b> m/s</td></tr>");
-                    buf.append("<td>Nominalna prędkość wiatru</td><td><b>").
+                    buf.append("<tr><td>Nominalna prędkość wiatru</td><td><b>").
                         append(Formatters.doubleToString(windMill.getNominalWindSpeed())).append("</b> m/s</td></tr>");
-                    buf.append("<td>Maksymalna prędkość wiatru</td><td><b>").
+                    buf.append("<tr><td>Maksymalna prędkość wiatru</td><td><b>").
                         append(Formatters.doubleToString(windMill.getMaxWindSpeedInms())).append("</b> m/s</td></tr>");
-                    buf.append("<td>Powierzchnia</td><td><b>").
+                    buf.append("<tr><td>Powierzchnia</td><td><b>").
                         append(Formatters.doubleToString(windMill.getSurfaceInm2())).append("</b> m<sup>2</sup></td></tr>");
-                    buf.append("<td>Moc</td><td><b>").
+                    buf.append("<tr><td>Moc</td><td><b>").
                         append(Formatters.doubleToString(windMill.getPowerInkW())).append("</b> kW</td></tr>");
                 }
                 buf.append("</table></html>");
