@@ -44,10 +44,10 @@ final class BuildingView extends JPanel {
         buf.append(Formatters.integerToString(building.getFlatCount()));
         buf.append("</b></td></tr>");
         buf.append("<tr><td>Adres</td><td><b>");
-        buf.append(building.getAddress());
+        buf.append(escapeHtml(building.getAddress()));
         buf.append("</b></td></tr>");
         buf.append("<tr><td>Opis</td><td><b>");
-        buf.append(building.getDescription());
+        buf.append(escapeHtml(building.getDescription()));
         buf.append("</b></td></tr>");
         buf.append("<tr><td>Długość geograficzna</td><td><b>");
         buf.append(building.getGeoCoordinates().getLongitudeGrades()).append("°");
@@ -66,6 +66,11 @@ final class BuildingView extends JPanel {
         buf.append(building.getExisting() ? "Istniejący" : "Projektowany");
         buf.append("</b></td></tr></table></html>");
         label.setText(buf.toString());
+    }
+
+    private static String escapeHtml(Object value) {
+        String s = String.valueOf(value);
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private void initComponents() {
