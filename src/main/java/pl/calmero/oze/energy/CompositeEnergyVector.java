@@ -42,18 +42,18 @@ public final class CompositeEnergyVector implements Energy {
 
 	@Override
 	public double getMax() {
-		double result = 0;
-		for(Energy e : values) {
-			result += e.getMax();
+		double result = get(0);
+		for(int i = 1; i < size(); i++) {
+			result = Math.max(result, get(i));
 		}		
 		return  result;
 	}
 
 	@Override
 	public double getMin() {
-		double result = 0;
-		for(Energy e : values) {
-			result += e.getMin();
+		double result = get(0);
+		for(int i = 1; i < size(); i++) {
+			result = Math.min(result, get(i));
 		}		
 		return  result;
 	}
