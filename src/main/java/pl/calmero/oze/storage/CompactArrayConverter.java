@@ -34,7 +34,9 @@ final class CompactArrayConverter extends AbstractCollectionConverter {
 			// parseDouble restores the exact value.
 			buf.append(Array.get(source, i)).append(";"); 
 		}
-		buf.append(Array.get(source, lastIndex));
+		if (lastIndex >= 0) {
+			buf.append(Array.get(source, lastIndex));
+		}
 		writer.setValue(buf.toString());
 	}
 
@@ -42,7 +44,7 @@ final class CompactArrayConverter extends AbstractCollectionConverter {
 	public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {		
 		try {
 			String str = reader.getValue();
-			String[] splitted = str.split(";");
+			String[] splitted = str.isEmpty() ? new String[0] : str.split(";");
 			// The array length comes from the number of fields in the text; it is not stored
 			// separately.
 			Object array = Array.newInstance(double.class, splitted.length);
