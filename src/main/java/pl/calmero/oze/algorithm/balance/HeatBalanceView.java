@@ -333,10 +333,10 @@ final class HeatBalanceView extends JPanel {
             buf.append("</b> °C</td></tr>");
             buf.append("<tr><td>Średnica rury dolotowej</td><td><b> ");
             buf.append(Formatters.integerToString(a.getPipeDiameterInmm()));
-            buf.append("</b> mm");
+            buf.append("</b> mm</td></tr>");
             buf.append("<tr><td>Maksymalna temperatura zasobnika</td><td><b> ");
             buf.append(Formatters.integerToString(a.getMaxTemperatureInC()));
-            buf.append("</b> °C</td><tr>");
+            buf.append("</b> °C</td></tr>");
             buf.append("</table>");
             
             buf.append("</html>");
