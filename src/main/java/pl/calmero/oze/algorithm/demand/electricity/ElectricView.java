@@ -73,23 +73,23 @@ final class ElectricView extends JPanel {
                         "<td>Zapotrzebowanie</td><td><b>");
                 buf.append(Formatters.doubleToString(flat.getAnualDemndInkWh()));
                 buf.append("</b> kWh</td></tr>");
-                buf.append("<td>Klasa</td><td><b>");
+                buf.append("<tr><td>Klasa</td><td><b>");
                 buf.append(flat.getUserClass());
                 buf.append("</b></td></tr>");
                 buf.append(
-                        "<td>Samochód elektryczny - Maksymalna moc instalacji</td><td><b>");
+                        "<tr><td>Samochód elektryczny - Maksymalna moc instalacji</td><td><b>");
                 buf.append(Formatters.doubleToString(flat.getCar().getMaxInstallationPawerInkW()));
                 buf.append("</b> kW</td></tr>");
                 buf.append(
-                        "<td>Samochód elektryczny - Pojemność akumulatora</td><td><b>");
+                        "<tr><td>Samochód elektryczny - Pojemność akumulatora</td><td><b>");
                 buf.append(Formatters.doubleToString(flat.getCar().getAccumulatorCapacityInAh()));
                 buf.append("</b> Ah</td></tr>");
                 buf.append(
-                        "<td>Samochód elektryczny - Napięcie akumulatora</td><td><b>");
+                        "<tr><td>Samochód elektryczny - Napięcie akumulatora</td><td><b>");
                 buf.append(Formatters.doubleToString(flat.getCar().getAccumulatorVoltageInV()));
                 buf.append("</b> V</td></tr>");
                 buf.append(
-                        "<td>Samochód elektryczny - Godzina podłączenia</td><td><b>");
+                        "<tr><td>Samochód elektryczny - Godzina podłączenia</td><td><b>");
                 buf.append(Formatters.doubleToString(flat.getCar().getPlugInTimeInH()));
                 buf.append("</b> h</td></tr>");
             } else {
@@ -100,7 +100,7 @@ final class ElectricView extends JPanel {
                         "<td>Zapotrzebowanie</td><td><b>");
                 buf.append(Formatters.doubleToString(flat.getAnualDemndInkWh()));
                 buf.append("</b> kWh</td></tr>");
-                buf.append("<td>Klasa</td><td><b>");
+                buf.append("<tr><td>Klasa</td><td><b>");
                 buf.append(flat.getUserClass());
                 buf.append("</b></td></tr>");
             }

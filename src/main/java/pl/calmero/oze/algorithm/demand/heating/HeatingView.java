@@ -76,16 +76,16 @@ final class HeatingView extends JPanel {
 			buf.append("<td>Rok budowy</td><td><b>");
 			buf.append(ekco.getBuildYear());
 			buf.append("</b></td></tr>");
-			buf.append("<td>Kubatura zewnętrzna</td><td><b>");
+			buf.append("<tr><td>Kubatura zewnętrzna</td><td><b>");
 			buf.append(Formatters.doubleToString(ekco.getBuidingExternalCubatureInm3()));
 			buf.append("</b> m<sup>3</sup></td></tr>");
-			buf.append("<td>Powierzchnia zewnętrzna</td><td><b>");
+			buf.append("<tr><td>Powierzchnia zewnętrzna</td><td><b>");
 			buf.append(Formatters.doubleToString(ekco.getBuildingExternalSurfaceInm2()));
 			buf.append("</b> m<sup>2</sup></td></tr>");
-			buf.append("<td>Powierzchnia ogrzewana</td><td><b>");
+			buf.append("<tr><td>Powierzchnia ogrzewana</td><td><b>");
 			buf.append(Formatters.doubleToString(ekco.getHeatedSurfaceInm2()));
 			buf.append("</b> m<sup>2</sup></td></tr>");
-			buf.append("<td>Stan izolacji</td><td><b>");
+			buf.append("<tr><td>Stan izolacji</td><td><b>");
 			buf.append(ekco.getInsulationState());
 			buf.append("</b></td></tr></table>");
 		}
@@ -96,13 +96,13 @@ final class HeatingView extends JPanel {
 			buf.append("<td>Roczne zapotrzebowanie na energię użytkową</td><td><b>");
 			buf.append(d.getDemandInkWh());
 			buf.append("</b> kWh</td></tr>");
-			buf.append("<td>Sprawność akumulacji instalacji grzewczej</td><td><b>");
+			buf.append("<tr><td>Sprawność akumulacji instalacji grzewczej</td><td><b>");
 			buf.append(Formatters.doubleToString(d.efficiency.getAccumulation()));
 			buf.append("</b></td></tr>");
-			buf.append("<td>Sprawność dystrybucji instalacji grzewczej</td><td><b>");
+			buf.append("<tr><td>Sprawność dystrybucji instalacji grzewczej</td><td><b>");
 			buf.append(Formatters.doubleToString(d.efficiency.getDistribution()));
 			buf.append("</b></td></tr>");
-			buf.append("<td>Sprawność regulacji instalacji grzewczej</td><td><b>");
+			buf.append("<tr><td>Sprawność regulacji instalacji grzewczej</td><td><b>");
 			buf.append(Formatters.doubleToString(d.efficiency.getRegulation()));
 			buf.append("</b></td></tr></table>");
 		}

@@ -363,6 +363,7 @@ public class HeatPumpView extends JPanel {
                     buf.append("</b></td></tr>");
                     buf.append("<tr><td>Współczynnik efektywności energetycznej pompy (COP)</td><td><b>");
                     buf.append(Formatters.doubleToString(in.pumpParameters.getEfficiency()));
+                    buf.append("</b></td></tr>");
                     buf.append("</table></html>");
                 } else {
                     // Same computed rows as the horizontal branch, plus borehole count and probe
@@ -419,6 +420,7 @@ public class HeatPumpView extends JPanel {
                     buf.append("</b></td></tr>");
                     buf.append("<tr><td>Współczynnik efektywności energetycznej pompy (COP)</td><td><b>");
                     buf.append(Formatters.doubleToString(in.pumpParameters.getEfficiency()));
+                    buf.append("</b></td></tr>");
                     buf.append("</table></html>");
                 }
                 // JLabel renders this as HTML because the text starts with <html>.
