@@ -33,8 +33,7 @@ final class BiomassFurnaceProducer extends EnergyProducer {
 
     @Override
     public double getUsagePercent() {
-        // Divides this run's average hourly supply by the peak hourly supply of the selection, not
-        // by the configured furnace power.
+        // Divides this run's average hourly supply by the rated furnace power.
         return heat.getAverage() / furnacePower;
     }
 
@@ -70,7 +69,7 @@ final class BiomassFurnaceProducer extends EnergyProducer {
 
     BiomassFurnaceProducer(BiomassFurnaceSelection selection) {
         this.selection = selection;
-        this.furnacePower = selection.getHeatEnergySupplyInkWh().getMax();
+        this.furnacePower = selection.getInput().getFurnacePowerInkW();
     }
 
     /* POLA */
