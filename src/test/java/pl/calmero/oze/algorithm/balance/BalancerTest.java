@@ -12,6 +12,8 @@ import pl.calmero.oze.algorithm.selection.cogenerator.CHPInput;
 import pl.calmero.oze.algorithm.selection.cogenerator.CHPSelection;
 import pl.calmero.oze.algorithm.selection.cogenerator.FuelType;
 import pl.calmero.oze.algorithm.selection.cogenerator.GeneratorParameters;
+import pl.calmero.oze.algorithm.selection.solar.SolarCollectorSelection;
+import pl.calmero.oze.db.meteo.GeoCoordinates;
 import pl.calmero.oze.energy.EnergyVector;
 
 /**
@@ -118,6 +120,40 @@ public class BalancerTest {
         ElectricAndHeatEnergyBalance balance = new ElectricAndHeatBalancer(input).balance();
 
         assertEquals(8760 + HALF, balance.getElectricEnergySurplus().getTotalPositive(), 1e-6);
+    }
+
+    /**
+     * Collectors that heat in even hours and warm water in odd ones work every hour, always at
+     * their peak of 2 kWh.
+     */
+    @Test
+    public void solarCollectorsWorkInEveryHourOfHeatingOrWaterAtTheirHourlyPeak() {
+        EnergyVector heating = new EnergyVector();
+        EnergyVector water = new EnergyVector();
+        for (int i = 0; i < 8760; i++) {
+            (i % 2 == 0 ? heating : water).set(i, 2);
+        }
+        SolarCollectorSelection solar = new SolarCollectorSelection();
+        solar.setHeatingEnergySupplyInkWh(heating);
+        solar.setWaterEnergySupply(water);
+
+        assertEquals(8760, solar.getOperatingTimeTimeInh());
+        assertEquals(1, heatBalance(solar).getPrimaryHeatProducerUsage(), 1e-9);
+    }
+
+    /**
+     * The supply temperature meets 20 °C from below, and a full store stands at its top
+     * temperature.
+     */
+    @Test
+    public void supplyAndStoreTemperaturesStayOnTheirCurves() {
+        HeatingInstallation installation = new HeatingInstallation(new GeoCoordinates(), 70, 50);
+        assertEquals(20, installation.getInputTemperature(20f), 0);
+        assertEquals(20, installation.getInputTemperature(19.9f), 0.5);
+
+        DefaultHeatAccumulator accumulator = new DefaultHeatAccumulator(store());
+        accumulator.charge(0, accumulator.getCapacityInKwh(), 100);
+        assertEquals(90, accumulator.getCurrentTemperatureInC(), 1e-9);
     }
 
     static HeatEnergyBalance heatBalance() {

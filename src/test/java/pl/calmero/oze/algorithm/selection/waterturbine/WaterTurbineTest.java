@@ -62,6 +62,23 @@ public class WaterTurbineTest {
                 WaterTurbineAlgorithm.calculate(p.input).getElectricEnergySupplyInkWh().getTotal(), 1e-6);
     }
 
+    /**
+     * Weir flow (2/3) μ b h √(2 g h): a 2 m overflow on a 10 m wide river, 0.25 m under the surface
+     * and 0.75 m over the bottom, gives μ = 0.58337 and 0.43067 m3/s.
+     */
+    @Test
+    public void ponceletFlowsGrowWithTheOverflowWidthAndTheDepthToTheThreeHalves() {
+        WaterTurbineEditPresenter p = editor("90");
+        p.view.setPonceletActive(true);
+        p.view.setBasinArea("10000");
+        p.view.setRiverLenght("1000");
+        p.view.setPonceletWidth("2");
+        p.view.setPonceletDistancesToSurface(days("0,25"));
+        p.view.setPonceletDistancesToBottom(days("0,75"));
+        p.editionComplete();
+        assertEquals(0.43067, p.input.getWaterFlow().getFlowsInm3s()[0], 1e-5);
+    }
+
     @Test
     public void aMissingDayOrAnEfficiencyOver100PercentIsRejected() {
         WaterTurbineEditPresenter p = editor("90");
