@@ -52,7 +52,7 @@ public final class ElectricAlgorithm
             final int closeIndex = this.findClosest(indexes, i);
             if (closeIndex > -1) {
                 final int diff = Math.abs(indexes[i] - indexes[closeIndex]);
-                this.previousGausian = this.gaussians[indexes[closeIndex]];
+                this.neighbourGaussian = this.gaussians[indexes[closeIndex]];
                 loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diff);
             }
             else {
@@ -67,11 +67,11 @@ public final class ElectricAlgorithm
                 final int diffGrater = Math.abs(indexes[i] - indexes[grater]);
                 // A fair coin decides which neighbour's distance sets the correlation.
                 if (this.random.nextBoolean()) {
-                    this.previousGausian = this.gaussians[indexes[lower]];
+                    this.neighbourGaussian = this.gaussians[indexes[lower]];
                     loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diffLower);
                 }
                 else {
-                    this.previousGausian = this.gaussians[indexes[grater]];
+                    this.neighbourGaussian = this.gaussians[indexes[grater]];
                     loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diffGrater);
                 }
             }
@@ -147,8 +147,8 @@ public final class ElectricAlgorithm
         final double y = 1.0 - d * d;
         final double ex = userClass.getExpectedDemandInkWh(hour);
         final double rand = this.random.nextGaussian();
-        final double result = Math.exp(this.previousGausian * d * Math.sqrt(Math.log(x)) + rand * Math.sqrt(y) * Math.sqrt(Math.log(x)) + Math.log(ex / Math.sqrt(x)));
-        this.gaussians[hour] = this.previousGausian * d + rand * Math.sqrt(y);
+        final double result = Math.exp(this.neighbourGaussian * d * Math.sqrt(Math.log(x)) + rand * Math.sqrt(y) * Math.sqrt(Math.log(x)) + Math.log(ex / Math.sqrt(x)));
+        this.gaussians[hour] = this.neighbourGaussian * d + rand * Math.sqrt(y);
         return result;
     }
     
@@ -210,7 +210,7 @@ public final class ElectricAlgorithm
     }
     
     private Random random = new Random();
-    private double previousGausian;
+    private double neighbourGaussian;
     private final double[] gaussians = new double[8760];
     private final double[] deltas = { 0.0, 0.4, 0.3, 0.2, 0.2, 0.1, 0.1 };
 }
