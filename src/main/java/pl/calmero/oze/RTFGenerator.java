@@ -714,7 +714,7 @@ final class RTFGenerator {
         // text comes from the value's own string form.
         doc.add(row("Kąt", in.getAngle().value + " °").bottomCellBorder().leftCellBorder().rightCellBorder().topCellBorder().cellSpace(2, RtfUnit.POINT));
         doc.add(row("Długość", doubleToString(cp.getLengthInm()) + " m").bottomCellBorder().leftCellBorder().rightCellBorder().topCellBorder().cellSpace(2, RtfUnit.POINT));
-        doc.add(row("Szerokość", doubleToString(cp.getWidthInmm()) + " m").bottomCellBorder().leftCellBorder().rightCellBorder().topCellBorder().cellSpace(2, RtfUnit.POINT));
+        doc.add(row("Szerokość", doubleToString(cp.getWidthInm()) + " m").bottomCellBorder().leftCellBorder().rightCellBorder().topCellBorder().cellSpace(2, RtfUnit.POINT));
         doc.add(row("Powierzchnia absorbera", doubleToString(cp.getEffectiveAreaInm2()) + " m2").bottomCellBorder().leftCellBorder().rightCellBorder().topCellBorder().cellSpace(2, RtfUnit.POINT));
         doc.add(row("Powierzchnia\u00a0dachu\u00a0lub\u00a0ścian\u00a0dostępna\u00a0pod\u00a0kolektory", doubleToString(in.getAvailableAreaInm2()) + " m2").bottomCellBorder().leftCellBorder().rightCellBorder().topCellBorder().cellSpace(2, RtfUnit.POINT));
         
@@ -1131,7 +1131,7 @@ final class RTFGenerator {
                         .cellSpace(2, RtfUnit.POINT));
                 D.add(RtfPara.row(
                         "Szerokość",
-                        Formatters.doubleToString(cp.getWidthInmm())+" m")
+                        Formatters.doubleToString(cp.getWidthInm())+" m")
                         .bottomCellBorder().leftCellBorder().rightCellBorder().topCellBorder()
                         .cellSpace(2, RtfUnit.POINT));
                 D.add(RtfPara.row(

@@ -20,11 +20,11 @@ public final class PanelParameters implements Serializable {
         lengthInm = length;
     }
 
-    public double getWidthInmm() {
+    public double getWidthInm() {
         return widthInm;
     }
 
-    public void setWidthInmm(double width) {
+    public void setWidthInm(double width) {
         Check.throwIf(width <= 0, "Szerokość kolektora musi być większa od zera.");
         widthInm = width;
     }

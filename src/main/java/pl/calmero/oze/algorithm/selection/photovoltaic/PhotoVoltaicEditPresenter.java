@@ -17,7 +17,7 @@ final class PhotoVoltaicEditPresenter extends AbstractPresenter {
 			view.setWordlDirection(initialInput.getDiretion());
 			view.setAvailableArea(Formatters.doubleToString(initialInput.getAvailableAreaInm2()));
 			view.setPhotoLength(Formatters.doubleToString(panel.getLengthInm()));
-			view.setPhotoWidth(Formatters.doubleToString(panel.getWidthInmm()));
+			view.setPhotoWidth(Formatters.doubleToString(panel.getWidthInm()));
 			view.setPhotoPower(Formatters.doubleToString(panel.getPowerInW()));
 		}
 	}
@@ -37,7 +37,7 @@ final class PhotoVoltaicEditPresenter extends AbstractPresenter {
 		newInput.setAvailableAreaInm2(Parsers.parseDoubleNotEmpty(view.getAvailableArea(),
 				"Podaj dostepną powierdzchnię pod panele."));
 		panel.setLengthInm(Parsers.parseDoubleNotEmpty(view.getPhotoLengt(), "Podaj długość panelu."));
-		panel.setWidthInmm(Parsers.parseDoubleNotEmpty(view.getPhotoWidth(), "Podaj szerokość panelu"));
+		panel.setWidthInm(Parsers.parseDoubleNotEmpty(view.getPhotoWidth(), "Podaj szerokość panelu"));
 		// Runs after length and width are set so the panel area is known; it guarantees
 		// panelCountThatFitArea() is at least 1.
 		Check.throwIf(newInput.getAvailableAreaInm2() < panel.getAreaInm2(), "<html>Dostępna powierzchnia musi pomieścić"

@@ -294,7 +294,7 @@ public class PhotoVoltaicView extends JPanel {
 				buf.append(Formatters.doubleToString(cp.getLengthInm()));
 				buf.append("</b> m</td></tr>");
 				buf.append("<tr><td>Szerokość</td><td><b>");
-				buf.append(Formatters.doubleToString(cp.getWidthInmm()));
+				buf.append(Formatters.doubleToString(cp.getWidthInm()));
 				buf.append("</b> m</td></tr>");
 				buf.append("<tr><td>Powierzchnia czynna</td><td><b>");
 				buf.append(Formatters.doubleToString(cp.getAreaInm2()));

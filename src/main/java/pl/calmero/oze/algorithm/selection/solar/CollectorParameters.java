@@ -33,7 +33,7 @@ implements Serializable {
      *
      * @return szerokość kolektora w metrach
      */
-    public double getWidthInmm() {
+    public double getWidthInm() {
         return widthInmm;
     }
 
@@ -41,7 +41,7 @@ implements Serializable {
      *
      * @param width szerokość kolektora w metrach
      */
-    public void setWidthInmm(double width) {
+    public void setWidthInm(double width) {
         Check.throwIf(width <= 0,
                 "Szerokość kolektora musi być większa od zera.");
         this.widthInmm = width;

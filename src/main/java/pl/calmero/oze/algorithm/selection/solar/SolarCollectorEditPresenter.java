@@ -26,7 +26,7 @@ final class SolarCollectorEditPresenter extends AbstractPresenter {
             view.setCollectorLength(Formatters.doubleToString(
                     p.getLengthInm()));
             view.setCollectorWidth(Formatters.doubleToString(
-                    p.getWidthInmm()));
+                    p.getWidthInm()));
             view.setCollectorEfficiency(Formatters.percentToString(
                     p.getEfficiency()));
             view.setCollectorEffectiveArea(Formatters.doubleToString(
@@ -60,7 +60,7 @@ final class SolarCollectorEditPresenter extends AbstractPresenter {
         collector.setLengthInm(Parsers.parseDoubleNotEmpty(
                 view.getCollectorLengt(),
                 "Podaj długość kolektora."));
-        collector.setWidthInmm(Parsers.parseDoubleNotEmpty(
+        collector.setWidthInm(Parsers.parseDoubleNotEmpty(
                 view.getCollectorWidth(),
                 "Podaj szerokosc kolektora"));
         // Length and width must already be set here, because getAreaInm2 reads them. Once this

@@ -298,7 +298,7 @@ public class SolarCollectorView extends JPanel {
 				buf.append(Formatters.doubleToString(cp.getLengthInm()));
 				buf.append("</b> m</td></tr>");
 				buf.append("<tr><td>Szerokość</td><td><b>");
-				buf.append(Formatters.doubleToString(cp.getWidthInmm()));
+				buf.append(Formatters.doubleToString(cp.getWidthInm()));
 				buf.append("</b> m</td></tr>");
 				buf.append("<tr><td>Powierzchnia absorbera</td><td><b>");
 				buf.append(Formatters.doubleToString(cp.getEffectiveAreaInm2()));
