@@ -120,8 +120,7 @@ class WorkspacePresenter extends AbstractPresenter {
     
     void reportProblem() throws Exception {
         final String message = "<html>Wyślij swoje pytanie na adres  <a href=\"mailto:kontakt@support.example\">kontakt@support.example</a> .</html>";
-        // Message type 1 is JOptionPane.INFORMATION_MESSAGE.
-        JOptionPane.showMessageDialog(null, message, "Zgłaszanie problemu.", 1);
+        JOptionPane.showMessageDialog(null, message, "Zgłaszanie problemu.", JOptionPane.INFORMATION_MESSAGE);
     }
     
     void showHelp() throws Exception {
@@ -131,7 +130,7 @@ class WorkspacePresenter extends AbstractPresenter {
         Desktop.getDesktop().open(new File("Pomoc.pdf"));
         } catch (IOException e) {
             final String message = "<html>Pobierz i zainstaluj program <i>Adobe Reader</i> ze stony <a href=\"http://get.adobe.com/reader\">http://get.adobe.com/reader</a> .</html>";
-            JOptionPane.showMessageDialog(null, message, "Nie można wyświetlić pomocy.", 1);
+            JOptionPane.showMessageDialog(null, message, "Nie można wyświetlić pomocy.", JOptionPane.INFORMATION_MESSAGE);
         }
     }
     

@@ -1845,7 +1845,7 @@ final class BenefitEditView extends EscapeJDialog {
     double getComfort() {
         // The slider keeps its default range of 0..100, so the result runs from 0.0 to 1.0 in
         // steps of 0.01. Example: slider value 75 returns 0.75.
-        return (double) this.comfort.getValue() / (double) 100;
+        return this.comfort.getValue() / 100.0;
     }
 
     void setComfort(double value) {
@@ -1858,7 +1858,7 @@ final class BenefitEditView extends EscapeJDialog {
 
     double getSecurity() {
         // Same scaling as getComfort: slider value 40 returns 0.4.
-        return (double) this.security.getValue() / (double) 100;
+        return this.security.getValue() / 100.0;
     }
 
     void setSecurity(double value) {
