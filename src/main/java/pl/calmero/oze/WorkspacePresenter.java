@@ -101,13 +101,15 @@ class WorkspacePresenter extends AbstractPresenter {
     void close() throws Exception {
         // is there something to save? 
         if (buildingManager.isModified()) {
-            // Closing this dialog returns CLOSED_OPTION, which matches neither branch and so
-            // closes without saving.
+            // Closing this dialog returns CLOSED_OPTION, which is handled the same as cancel.
             int answer = JOptionPane.showConfirmDialog(view, "Czy zapisać zmiany?", "Zamykanie projektu...", JOptionPane.YES_NO_CANCEL_OPTION);
-            if (answer == JOptionPane.CANCEL_OPTION) {
+            if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
                 return;
             } else if (answer == JOptionPane.YES_OPTION) {
                 save();
+                if (buildingManager.isModified()) {
+                    return;
+                }
             }
             appPresenter.closeWorkspace();
             buildingManager.setModified(false);
@@ -118,8 +120,7 @@ class WorkspacePresenter extends AbstractPresenter {
     
     void reportProblem() throws Exception {
         final String message = "<html>Wyślij swoje pytanie na adres  <a href=\"mailto:kontakt@support.example\">kontakt@support.example</a> .</html>";
-        // Message type 1 is JOptionPane.INFORMATION_MESSAGE.
-        JOptionPane.showMessageDialog(null, message, "Zgłaszanie problemu.", 1);
+        JOptionPane.showMessageDialog(null, message, "Zgłaszanie problemu.", JOptionPane.INFORMATION_MESSAGE);
     }
     
     void showHelp() throws Exception {
@@ -129,7 +130,7 @@ class WorkspacePresenter extends AbstractPresenter {
         Desktop.getDesktop().open(new File("Pomoc.pdf"));
         } catch (IOException e) {
             final String message = "<html>Pobierz i zainstaluj program <i>Adobe Reader</i> ze stony <a href=\"http://get.adobe.com/reader\">http://get.adobe.com/reader</a> .</html>";
-            JOptionPane.showMessageDialog(null, message, "Nie można wyświetlić pomocy.", 1);
+            JOptionPane.showMessageDialog(null, message, "Nie można wyświetlić pomocy.", JOptionPane.INFORMATION_MESSAGE);
         }
     }
     

@@ -1845,25 +1845,25 @@ final class BenefitEditView extends EscapeJDialog {
     double getComfort() {
         // The slider keeps its default range of 0..100, so the result runs from 0.0 to 1.0 in
         // steps of 0.01. Example: slider value 75 returns 0.75.
-        return (double) this.comfort.getValue() / (double) 100;
+        return this.comfort.getValue() / 100.0;
     }
 
     void setComfort(double value) {
-        // Maps 0..1 onto the slider's 0..100 by truncation, not rounding. 0.29 * 100.0 is
-        // 28.999999999999996 in double, so the slider shows 28 and getComfort then returns 0.28.
+        // Maps 0..1 onto the slider's 0..100 by rounding to the nearest step. 0.29 * 100.0 is
+        // 28.999999999999996 in double, so the slider shows 29 and getComfort then returns 0.29.
         // Values outside 0..1 are clamped by the slider's default model: 1.5 gives 100 and -0.2
         // gives 0.
-        this.comfort.setValue((int) (value * 100.0));
+        this.comfort.setValue((int) Math.round(value * 100.0));
     }
 
     double getSecurity() {
         // Same scaling as getComfort: slider value 40 returns 0.4.
-        return (double) this.security.getValue() / (double) 100;
+        return this.security.getValue() / 100.0;
     }
 
     void setSecurity(double value) {
-        // Same scaling as setComfort: truncated, not rounded, and clamped to 0..100 by the slider.
-        this.security.setValue((int) (value * 100.0));
+        // Same scaling as setComfort: rounded to the nearest step, and clamped to 0..100 by the slider.
+        this.security.setValue((int) Math.round(value * 100.0));
     }
 
     boolean isOperationCostActive() {
