@@ -119,8 +119,7 @@ public final class SolarCollectorSelection extends Selection implements
 	 * Zwraca roczną ilość godzin pracy kolektorów.
 	 */
 	public int getOperatingTimeTimeInh() {
-		return new CompositeEnergyVector(heatingEnergySupply, waterEnergySupply)
-				.countPositiveValues();
+		return getHeatEnergySupplyInkWh().countPositiveValues();
 	}
 
 	@Override
