@@ -373,17 +373,14 @@ public final class ElectricAndHeatBalancer
 	private void electricResults() {
 		// ELECTRIC
 		// ELECTRIC (RESULT) DEMAND
-		balance.setElectricDemandSatisfactionPercent(1
-				- -electricEnergySurplus.getTotalNegative()
-				/ (electricDemand.getTotal()
-						+ primaryHeatSource.getAnualElectricityDemandInkWh()
-						+ peakHeatSource.getAnualElectricityDemandInkWh()));
-		balance.setElectricEnergySurplus(electricEnergySurplus);
-
-		// ELECTRIC (RESULT) PRIMARY SOURCE
 		final double ed = electricDemand.getTotal()
 				+ primaryHeatSource.getAnualElectricityDemandInkWh()
 				+ peakHeatSource.getAnualElectricityDemandInkWh();
+		balance.setElectricDemandSatisfactionPercent(1
+				- -electricEnergySurplus.getTotalNegative() / ed);
+		balance.setElectricEnergySurplus(electricEnergySurplus);
+
+		// ELECTRIC (RESULT) PRIMARY SOURCE
 
 		// With a CHP primary heat source and no primary electric source, the CHP electric figures
 		// are reported as the primary electric source. With both present, their supplies are
