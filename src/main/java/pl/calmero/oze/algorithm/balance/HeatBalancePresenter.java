@@ -98,18 +98,17 @@ public class HeatBalancePresenter extends AbstractPresenter {
             if (balanceInput.getHeatingInstallationParameters() != null) {
                 balanceInput.getHeatingInstallationParameters().setGeoCoordinates(getBuilding().getGeoCoordinates());
             }
-            HeatEnergyBalance newBalance;
+            boolean changed = false;
             if (balanceInput.getPrimaryHeatSource() == oldSelection) {
                 balanceInput.setPrimaryHeatSource(newSelection);
-                newBalance = recalculate(balanceInput, i);
-                mediator.balanceModified(oldBalance, newBalance);
-                oldBalance = newBalance;
+                changed = true;
             }
-            // This is checked separately from the primary source, and a match recalculates again,
-            // passing the balance stored before this step.
             if (balanceInput.getPeakHeatSource() == oldSelection) {
                 balanceInput.setPeakHeatSource(newSelection);
-                newBalance = recalculate(balanceInput, i);
+                changed = true;
+            }
+            if (changed) {
+                HeatEnergyBalance newBalance = recalculate(balanceInput, i);
                 mediator.balanceModified(oldBalance, newBalance);
             }
         }
