@@ -52,8 +52,7 @@ public final class ElectricAlgorithm
             final int closeIndex = this.findClosest(indexes, i);
             if (closeIndex > -1) {
                 final int diff = Math.abs(indexes[i] - indexes[closeIndex]);
-                this.neighbourGaussian = this.gaussians[indexes[closeIndex]];
-                loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diff);
+                loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diff, this.gaussians[indexes[closeIndex]]);
             }
             else {
                 final int lower = this.findClosestLower(indexes, i);
@@ -67,12 +66,10 @@ public final class ElectricAlgorithm
                 final int diffGrater = Math.abs(indexes[i] - indexes[grater]);
                 // A fair coin decides which neighbour's distance sets the correlation.
                 if (this.random.nextBoolean()) {
-                    this.neighbourGaussian = this.gaussians[indexes[lower]];
-                    loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diffLower);
+                    loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diffLower, this.gaussians[indexes[lower]]);
                 }
                 else {
-                    this.neighbourGaussian = this.gaussians[indexes[grater]];
-                    loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diffGrater);
+                    loads[indexes[i]] = this.calcLoadithDelta(indexes[i], flat.getUserClass(), diffGrater, this.gaussians[indexes[grater]]);
                 }
             }
         }
@@ -139,7 +136,7 @@ public final class ElectricAlgorithm
     }
     
     // Log-normal load correlated with the neighbouring hour's draw; the correlation depends on the distance in hours.
-    private double calcLoadithDelta(final short hour, final UserClass userClass, final int diff) {
+    private double calcLoadithDelta(final short hour, final UserClass userClass, final int diff, final double neighbourGaussian) {
         // d must come from a distance of 0..6. Mixing d·z_prev with √(1−d²)·z keeps unit variance,
         // so each hour keeps the same log-normal distribution. With d = 0.4, √(1−0.16) ≈ 0.917.
         final double d = this.deltas[diff];
@@ -147,8 +144,8 @@ public final class ElectricAlgorithm
         final double y = 1.0 - d * d;
         final double ex = userClass.getExpectedDemandInkWh(hour);
         final double rand = this.random.nextGaussian();
-        final double result = Math.exp(this.neighbourGaussian * d * Math.sqrt(Math.log(x)) + rand * Math.sqrt(y) * Math.sqrt(Math.log(x)) + Math.log(ex / Math.sqrt(x)));
-        this.gaussians[hour] = this.neighbourGaussian * d + rand * Math.sqrt(y);
+        final double result = Math.exp(neighbourGaussian * d * Math.sqrt(Math.log(x)) + rand * Math.sqrt(y) * Math.sqrt(Math.log(x)) + Math.log(ex / Math.sqrt(x)));
+        this.gaussians[hour] = neighbourGaussian * d + rand * Math.sqrt(y);
         return result;
     }
     
@@ -210,7 +207,6 @@ public final class ElectricAlgorithm
     }
     
     private Random random = new Random();
-    private double neighbourGaussian;
     private final double[] gaussians = new double[8760];
     private final double[] deltas = { 0.0, 0.4, 0.3, 0.2, 0.2, 0.1, 0.1 };
 }
